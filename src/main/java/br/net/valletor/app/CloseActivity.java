@@ -1,0 +1,7 @@
+package br.net.valletor.app;
+
+/**
+ * Empty class with no members or behavior.
+ */
+public class CloseActivity {
+}

@@ -1,0 +1,114 @@
+package br.net.valletor.app.models;
+
+import com.orm.SugarRecord;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Persisted through SugarRecord. The class keeps its own id field and overrides getId and setId to
+ * use it.
+ */
+public class Relatorio extends SugarRecord{
+
+    private Long id;
+    private Date date;
+    private double totalDownload;
+    private double totalUpload;
+
+    public Relatorio (){
+
+    }
+
+    /**
+     * listInfoApp is accepted but never stored.
+     */
+    public Relatorio(Long id, Date date, double totalDownload, double totalUpload, List<InfoApp> listInfoApp) {
+        this.id = id;
+        this.date = date;
+        this.totalDownload = totalDownload;
+        this.totalUpload = totalUpload;
+    }
+
+    public Date getDate() {
+        return date;
+    }
+
+    public void setDate(Date date) {
+        this.date = date;
+    }
+
+    public double getTotalDownload() {
+        return totalDownload;
+    }
+
+    public void setTotalDownload(double totalDownload) {
+        this.totalDownload = totalDownload;
+    }
+
+    public double getTotalUpload() {
+        return totalUpload;
+    }
+
+    public void setTotalUpload(double totalUpload) {
+        this.totalUpload = totalUpload;
+    }
+
+    /**
+     * Uses the deprecated Date accessors, which read the value in the device's default time zone.
+     * A null date throws.
+     */
+    public int getMinuto(){
+    return date.getMinutes();
+    }
+
+    /**
+     * getDay returns the day of the week, where 0 is Sunday, not the day of the month.
+     */
+    public int getDia(){
+        return date.getDay();
+    }
+
+    @Override
+    public Long getId() {
+        return id;
+    }
+
+    @Override
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    /**
+     * Only the month is compared, not the year, so March of any year matches while the current
+     * month is March. An entry with a null date throws.
+     */
+    public static List<Relatorio> relatoriosDoMes(List<Relatorio> list){
+        List<Relatorio> listaFiltrada = new ArrayList<>();
+        Date now = Calendar.getInstance().getTime();
+        for (Relatorio relatorio : list){
+            if (relatorio.getDate().getMonth() == now.getMonth()){
+                listaFiltrada.add(relatorio);
+            }
+        }
+    return listaFiltrada;
+    }
+
+    /**
+     * Only the hour of day is compared, so 14:xx entries from any day are kept when the current
+     * hour is 14.
+     */
+    public static List<Relatorio> relatoriosDaHora(List<Relatorio> list){
+        List<Relatorio> listaFiltrada = new ArrayList<>();
+        Date now = Calendar.getInstance().getTime();
+        for (Relatorio relatorio : list){
+            if (relatorio.getDate().getHours() == now.getHours()){
+                listaFiltrada.add(relatorio);
+            }
+        }
+        return listaFiltrada;
+    }
+
+}

@@ -1,0 +1,48 @@
+package br.net.valletor.app.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.Button;
+
+import br.net.valletor.app.R;
+import br.net.valletor.app.main.MainActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+/**
+ * Screen shown while offline; it leads back to MainActivity once both checks pass.
+ */
+public class NoInternetActivity extends AppCompatActivity {
+
+    @BindView(R.id.btnTentarNovamente) Button btnTentarNovamente;
+
+    Context context = this;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_no_internet);
+        ButterKnife.bind(this);
+    }
+
+    @OnClick(R.id.btnTentarNovamente) void onClickTentarNovamente(){
+
+        // This is the synchronous, local network check.
+        boolean isOnline = Util.internetConnect(context);
+        // This starts the async HTTP probe, which has not finished by the next line. The condition
+        // below therefore reads the result of an earlier probe, so a first tap may fail even when
+        // online.
+        Util.isOnline(context);
+
+        if(isOnline && MainActivity.isOnline) {
+            startActivity(new Intent(context, MainActivity.class));
+            finish();
+        } else {
+            Alert.alert("Ops!", "Não foi possível estabelecer conexão com a internet. Código APP-NIA001", context).show();
+        }
+    }
+}

@@ -305,7 +305,7 @@ public interface LogaServices {
 
             Retrofit retrofit = new Retrofit.Builder()
                     .client(client)
-                    .baseUrl(URL_BASE)
+                    .baseUrl(System.getProperty("loga.baseUrl", URL_BASE))
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build();

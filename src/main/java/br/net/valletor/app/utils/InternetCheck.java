@@ -50,7 +50,7 @@ public class InternetCheck  extends AsyncTask<Void,Integer,Boolean> {
             try {
                 // Only status 204 or 200 counts as online. Any other code, such as a
                 // captive-portal redirect, yields false.
-                URL url = new URL("http://admapp.connectivity.example/generate_204");
+                URL url = new URL(System.getProperty("loga.probeUrl", "http://admapp.connectivity.example/generate_204"));
                 urlc = (HttpURLConnection) url.openConnection();
                 urlc.setRequestProperty("User-Agent", "Android");
                 urlc.setRequestProperty("Connection", "close");

@@ -15,7 +15,9 @@ import android.util.Log;
 import br.net.valletor.app.models.Relatorio;
 
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -70,10 +72,14 @@ public class MonitorarDadosServices extends Service {
         Relatorio relatorio = new Relatorio();
 
         List<ApplicationInfo> packages = context.getPackageManager().getInstalledApplications(0);
-        // Apps that share a UID are counted once for each package, and the counters are cumulative
-        // rather than per period.
+        // Apps that share a UID are counted once; the counters are cumulative rather than per
+        // period.
+        Set<Integer> uids = new HashSet<>();
         for (ApplicationInfo packageInfo : packages) {
             int UID = packageInfo.uid;
+            if (!uids.add(UID)) {
+                continue;
+            }
 
             received   = TrafficStats.getUidRxBytes(UID);
             send   = TrafficStats.getUidTxBytes(UID);

@@ -97,16 +97,16 @@ public class ProblemaTecnico2Activity extends AppCompatActivity {
         }
     }
 
-    @OnClick(R.id.btnIniciarTutorial)
+    @OnClick(R.id.iniciarTutorial)
     void onClickBtnIniciarTutorial() {
 
-        Intent i = new Intent(this, AbrirChamadoActivity.class);
-        // The same readings are forwarded so the ticket screen receives them.
+        Intent i = new Intent(this, SuporteTecnicoActivity.class);
+        // The readings are forwarded to the technical help chat, which appends them to the ticket.
         i.putExtras(bundle);
         startActivity(i);
     }
 
-    @OnClick(R.id.btnTeste)
+    @OnClick(R.id.sairTeste)
     void sairTeste() {
         startActivity(new Intent(this,MainActivity.class));
     }

@@ -211,8 +211,7 @@ public class ConsumoInternetActivity extends AppCompatActivity{
         XAxis xAxis = mBarChart.getXAxis();
         Calendar calendar = new GregorianCalendar();
         if (mListRelatorio.isEmpty()) {
-            // Date.getDay is the day of the week (0-6), not the day of the month.
-            xAxis.setAxisMinValue(calendar.getTime().getDay());
+            xAxis.setAxisMinValue(calendar.getTime().getDate());
 
         } else if (mListRelatorio.get(0) != null){
             xAxis.setAxisMinValue(mListRelatorio.get(0).getDia());

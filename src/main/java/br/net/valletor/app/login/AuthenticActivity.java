@@ -46,7 +46,7 @@ public class AuthenticActivity extends AppCompatActivity {
     /**
      * Value stored in the user through setAuthentic once the credentials are accepted.
      */
-    int loginAccess = 742018;
+    static int loginAccess = 742018;
     /**
      * Counts Wi-Fi lookups still pending; the financial check runs only when it reaches zero.
      */
@@ -138,7 +138,7 @@ public class AuthenticActivity extends AppCompatActivity {
 
                     // testa se na API é o firebase existente
                     if ((userResponse.getUsuario().getid_firebase() != null) &&
-                            (userResponse.getUsuario().getid_firebase() != SharedPreferenceHelper.getUser(context).getid_firebase())) {
+                            (SharedPreferenceHelper.getUser(context) == null || userResponse.getUsuario().getid_firebase() != SharedPreferenceHelper.getUser(context).getid_firebase())) {
                         user.setid_firebase(firebase);
                     }
 

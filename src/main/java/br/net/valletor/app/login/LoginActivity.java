@@ -26,6 +26,7 @@ import br.net.valletor.app.cadastro.CadastroActivity;
 import br.net.valletor.app.cadastro.ConfigInputText;
 import br.net.valletor.app.esqueciminhasenha.EsqueciMinhaSenhaActivity;
 import br.net.valletor.app.helpers.SharedPreferenceHelper;
+import br.net.valletor.app.main.MainActivity;
 import br.net.valletor.app.models.Usuario;
 import br.net.valletor.app.utils.PermissionUtils;
 
@@ -188,9 +189,20 @@ public class LoginActivity extends AppCompatActivity {
 
         user = SharedPreferenceHelper.getUser(this);
         if(user != null) {
-
+            if (user.getAuthentic() == AuthenticActivity.loginAccess && !SharedPreferenceHelper.getToken(this).isEmpty()) {
+                startActivity(new Intent(this, MainActivity.class));
+                finish();
+            }
+        } else {
+            carregarTutorial();
         }
 
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        mCallbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -83,9 +83,9 @@ public class AtualizaMinhaRede extends AppCompatActivity {
             public void sucesso(Conexoes conexoes) {
                 user = SharedPreferenceHelper.getUser(context);
                 imgBuscaConexoes.setImageDrawable(verde);
-                // Status 4 means no connection to configure: the Wi-Fi step is marked done and no
-                // ConexoesInfo call is made, so the screen stays here.
-                if (conexoes.getStatus() != 4) {
+                // Status 4 or an empty list means no connection to configure: the Wi-Fi step is
+                // marked done, no ConexoesInfo call is made and the home screen opens.
+                if (conexoes.getStatus() != 4 && conexoes.getConexoes() != null && !conexoes.getConexoes().isEmpty()) {
                     Log.d(TAG, "If - BuscarConexoes -> " + conexoes.getMensagem());
                     user.setCom_conexao(true);
                     user.setConexoes(conexoes);
@@ -106,6 +106,8 @@ public class AtualizaMinhaRede extends AppCompatActivity {
                     imgWifiInfo.setImageDrawable(verde);
                     user.setVelocidade_turbinada(false);
                     SharedPreferenceHelper.setUser(user, context);
+                    startActivity(new Intent(context, MainActivity.class));
+                    finish();
                 }
             }
 

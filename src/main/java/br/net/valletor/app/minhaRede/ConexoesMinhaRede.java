@@ -133,7 +133,7 @@ public class ConexoesMinhaRede extends AppCompatActivity {
         }
     }
 
-    @OnClick(R.id.btnVoltar)
+    @OnClick(R.id.button_back)
     void onClickBack(){
         // Skips the navigation while the activity is already finishing.
         if (!isFinishing()){

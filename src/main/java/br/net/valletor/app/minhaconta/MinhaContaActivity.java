@@ -161,6 +161,7 @@ public class MinhaContaActivity extends AppCompatActivity {
                 }
                 else{
                     Toast.makeText(MinhaContaActivity.this, "Ops, ocorreu um erro na atualização", Toast.LENGTH_SHORT).show();
+                    progress.setVisibility(View.GONE);
                     endereco.setText("Não encontrado");
                     cidadeEstado.setText("Não encontrado");
 

@@ -65,10 +65,10 @@ public class Relatorio extends SugarRecord{
     }
 
     /**
-     * getDay returns the day of the week, where 0 is Sunday, not the day of the month.
+     * The day of the month (1-31), where the chart places the bar.
      */
     public int getDia(){
-        return date.getDay();
+        return date.getDate();
     }
 
     @Override
@@ -82,14 +82,14 @@ public class Relatorio extends SugarRecord{
     }
 
     /**
-     * Only the month is compared, not the year, so March of any year matches while the current
-     * month is March. An entry with a null date throws.
+     * Keeps the entries of the current month of the current year. An entry with a null date
+     * throws.
      */
     public static List<Relatorio> relatoriosDoMes(List<Relatorio> list){
         List<Relatorio> listaFiltrada = new ArrayList<>();
         Date now = Calendar.getInstance().getTime();
         for (Relatorio relatorio : list){
-            if (relatorio.getDate().getMonth() == now.getMonth()){
+            if (relatorio.getDate().getMonth() == now.getMonth() && relatorio.getDate().getYear() == now.getYear()){
                 listaFiltrada.add(relatorio);
             }
         }

@@ -138,6 +138,8 @@ public class Usuario {
         return codpessoa;
     }
 
+    public int getCodpessoa() { return getCodPessoa(); }
+
     public void setCodPessoa(int codpessoa) {
         this.codpessoa = codpessoa;
         // Setting codpessoa also overwrites id_mk with the same value, so a later setId_mk call is

@@ -109,7 +109,7 @@ public class ConexoesActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick(R.id.btn_back)
+    @OnClick(R.id.button_back)
     void onClickBack() {
         // Avoids a second back press while the activity is already finishing.
         if (!isFinishing()) {

@@ -137,11 +137,11 @@ public class UpgradeActivity extends AppCompatActivity {
 
                     }else if (conexao.getStatus()==2) {
                         user.setVelocidade_turbinada(false);
-                        Alert.alertError("Aviso: APP-UVA001", "Não foi possível processar o seu pedido de aumento de velocidade.", context, MainActivity.class);
+                        Alert.alertError("Aviso: APP-UVA001", "Não foi possível processar o seu pedido de aumento de velocidade.", context, MainActivity.class).show();
 
                     }else {
                         user.setVelocidade_turbinada(false);
-                        Alert.alertError("Aviso: APP-UVA002", "Não foi possível processar o seu pedido de aumento de velocidade.", context, MainActivity.class);
+                        Alert.alertError("Aviso: APP-UVA002", "Não foi possível processar o seu pedido de aumento de velocidade.", context, MainActivity.class).show();
                     }
                     // Saves the user on every reply, so a rejected request clears any earlier
                     // boosted flag.
@@ -154,7 +154,7 @@ public class UpgradeActivity extends AppCompatActivity {
                     Log.d("UpgradeActivity", "changeCon -> " + msg);
                     // A failed request reuses code APP-UVA002 and leaves the stored user
                     // unchanged.
-                    Alert.alertError("Aviso: APP-UVA002", "Houve um problema durante a mudança de velocidade. Tente novamente mais tarde.", context, MainActivity.class);
+                    Alert.alertError("Aviso: APP-UVA002", "Houve um problema durante a mudança de velocidade. Tente novamente mais tarde.", context, MainActivity.class).show();
                 }
             });
         }

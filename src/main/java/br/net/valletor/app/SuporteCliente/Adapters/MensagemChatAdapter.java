@@ -102,9 +102,8 @@ public class MensagemChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         Log.d("TamanhoAtual", this.getItemCount() + "");
 
-        // getItemCount already includes the new item here. Three items after the add report index
-        // 3, one past the last index 2.
-        notifyItemInserted(this.getItemCount());
+        // getItemCount already includes the new item, so it sits at the last index.
+        notifyItemInserted(this.getItemCount() - 1);
 
     }
 
@@ -173,10 +172,9 @@ public class MensagemChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             }
 
-            // getItemCount is one past the last index. The scroll calls rely on that target
-            // landing at the end of the list.
-            recyclerView.smoothScrollToPosition(getItemCount());
-            recyclerView.getLayoutManager().scrollToPosition(getItemCount());
+            // Scrolls to the last message.
+            recyclerView.smoothScrollToPosition(getItemCount() - 1);
+            recyclerView.getLayoutManager().scrollToPosition(getItemCount() - 1);
 
         }
 
@@ -207,8 +205,8 @@ public class MensagemChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         Log.d("tamanho", avrMensagensList.size() + "");
 
-        recyclerView.smoothScrollToPosition(getItemCount());
-        recyclerView.getLayoutManager().scrollToPosition(getItemCount());
+        recyclerView.smoothScrollToPosition(getItemCount() - 1);
+        recyclerView.getLayoutManager().scrollToPosition(getItemCount() - 1);
 
     }
 
@@ -248,8 +246,8 @@ public class MensagemChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private void configureViewHolder(final ViewHolder holder, int position) {
 
-        recyclerView.smoothScrollToPosition(getItemCount());
-        recyclerView.getLayoutManager().scrollToPosition(getItemCount());
+        recyclerView.smoothScrollToPosition(getItemCount() - 1);
+        recyclerView.getLayoutManager().scrollToPosition(getItemCount() - 1);
 
         // Only applies the technician style. A recycled holder that isn't tecnico keeps any style
         // it was given before.
@@ -288,7 +286,7 @@ public class MensagemChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Log.d("condicao", (((mensagemChat.getFilhos() == null || mensagemChat.getFilhos().isEmpty())) && (mensagemChat.getCodigo_problema_mk() != null && !mensagemChat.equals(" "))) + "");
 
         // Mensagem final com código de problema: oferece a opção de abrir chamado
-        if ((mensagemChat.getFilhos() == null || mensagemChat.getFilhos().isEmpty()) && (mensagemChat.getCodigo_problema_mk() != null && !mensagemChat.equals(" "))) {
+        if ((mensagemChat.getFilhos() == null || mensagemChat.getFilhos().isEmpty()) && (mensagemChat.getCodigo_problema_mk() != null && !mensagemChat.getCodigo_problema_mk().trim().isEmpty())) {
 
             Log.d("Passou", "passou aqui pqpq");
 

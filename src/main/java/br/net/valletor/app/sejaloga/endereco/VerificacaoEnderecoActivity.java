@@ -450,7 +450,7 @@ public class VerificacaoEnderecoActivity extends AppCompatActivity implements On
                         "\nCidade: " + mEditCidade.getText().toString() +
                         "\nBairro: " + textInputLayoutBairro.getEditText().getText().toString() +
                         "\nLogradouro: " + textInputLayoutLogradouro.getEditText().getText().toString() +
-                        "numero: " + numero;
+                        "\nNumero: " + numero;
 
                 Dialog mDialog = DialogSemDisponibilidadeEndereco.getInstance(this, mensagemEnvio, builder);
                 mDialog.show();
@@ -638,7 +638,7 @@ public class VerificacaoEnderecoActivity extends AppCompatActivity implements On
                                         "\nCidade: " + mEditCidade.getText().toString() +
                                         "\nBairro: " + textInputLayoutBairro.getEditText().getText().toString() +
                                         "\nLogradouro: " + textInputLayoutLogradouro.getEditText().getText().toString() +
-                                        "\nNumero: " + mEditNumero.getText().toString(), false, builder);
+                                        "\nNumero: " + autoCompleteNumero.getText().toString(), false, builder);
                                 mDialog.show();
                             }
 
@@ -656,7 +656,7 @@ public class VerificacaoEnderecoActivity extends AppCompatActivity implements On
                             "\nCidade: " + mEditCidade.getText().toString() +
                             "\nBairro: " + textInputLayoutBairro.getEditText().getText().toString() +
                             "\nLogradouro: " + textInputLayoutLogradouro.getEditText().getText().toString() +
-                            "\nNumero: " + mEditNumero.getText().toString(), builder);
+                            "\nNumero: " + autoCompleteNumero.getText().toString(), builder);
                     mDialog.show();
                 }
             }
@@ -812,7 +812,7 @@ public class VerificacaoEnderecoActivity extends AppCompatActivity implements On
                         "\nCidade: " + mEditCidade.getText().toString() +
                         "\nBairro: " + textInputLayoutBairro.getEditText().getText().toString() +
                         "\nLogradouro: " + textInputLayoutLogradouro.getEditText().getText().toString() +
-                        "numero: " + numero;
+                        "\nNumero: " + numero;
 
                 Dialog mDialog = DialogSemDisponibilidadeEndereco.getInstance(this, mensagemEnvio, builder);
                 mDialog.show();

@@ -156,6 +156,7 @@ public class LogaBackend extends Dispatcher {
         o.remove("password");
         o.remove("social_type");
         o.remove("social_token");
+        if (o.has("cpf")) o.addProperty("cpf", cpf(s(o, "cpf")));
         return o;
     }
 
@@ -223,7 +224,7 @@ public class LogaBackend extends Dispatcher {
         JsonObject r = res(2, "CPF já cadastrado");
         JsonObject c = new JsonObject();
         c.add("codpessoa", pessoa.get("codpessoa"));
-        c.add("cpf", pessoa.get("cpf"));
+        c.addProperty("cpf", cpf(s(pessoa, "cpf")));
         c.add("nascimento", pessoa.get("nascimento"));
         r.add("cadastro", c);
         return r;
@@ -533,6 +534,12 @@ public class LogaBackend extends Dispatcher {
 
     static boolean vazio(String s) {
         return s == null || s.trim().isEmpty();
+    }
+
+    /** CPFs are answered as the app's forms write them (###.###.###-##): its screens compare them as text. */
+    static String cpf(String s) {
+        String d = digitos(s);
+        return d.length() != 11 ? s : d.substring(0, 3) + "." + d.substring(3, 6) + "." + d.substring(6, 9) + "-" + d.substring(9);
     }
 
     static String digitos(String s) {

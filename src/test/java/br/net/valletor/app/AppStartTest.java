@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,7 +51,8 @@ public class AppStartTest extends BackendTestBase {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void launcherShowsTheLoginForm() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> launcher = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = launcher.get();
         View tela = login.getWindow().getDecorView();
         String textos = textos(tela);
         System.out.println("Launcher " + login.getClass().getName() + " shows:\n" + textos);
@@ -69,6 +71,7 @@ public class AppStartTest extends BackendTestBase {
             png.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen written to " + arquivo.getAbsolutePath());
+        launcher.pause().stop().destroy();
     }
 
     @Test
@@ -109,8 +112,11 @@ public class AppStartTest extends BackendTestBase {
                 SharedPreferenceHelper.setUser(u, authentic);
             }
             try {
-                Robolectric.buildActivity(Class.forName(info.name).asSubclass(android.app.Activity.class), intent).setup();
+                ActivityController<?> tela = Robolectric.buildActivity(
+                        Class.forName(info.name).asSubclass(android.app.Activity.class), intent).setup();
                 shadowOf(getMainLooper()).idle();
+                // closed again, so that no screen's timer runs on into later tests
+                tela.pause().stop().destroy();
             } catch (Throwable e) {
                 falhas.add(info.name + ": " + e);
             }

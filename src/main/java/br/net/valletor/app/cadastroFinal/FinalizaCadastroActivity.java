@@ -84,12 +84,11 @@ public class FinalizaCadastroActivity extends AppCompatActivity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            public void afterTextChanged(Editable s) {
 
-                // Runs in beforeTextChanged, so it sees the text as it was before the edit; the
-                // lookup fires when the field already held all 10 masked characters, not on the
-                // keystroke that completes it.
-                if (filterLongEnough()) {
+                // Runs after the edit, so the lookup fires on the keystroke that completes the 10
+                // masked characters; s is checked too, so a text the mask replaced is looked up once.
+                if (s.length() == 10 && filterLongEnough()) {
                     // Strips mask punctuation so only the 8 digits are sent, e.g. "12.345-678"
                     // becomes "12345678".
                     getEnderecoCep(
@@ -101,7 +100,7 @@ public class FinalizaCadastroActivity extends AppCompatActivity {
             };
 
             @Override
-            public void afterTextChanged(Editable s) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             // The masked CEP ("##.###-###") is complete

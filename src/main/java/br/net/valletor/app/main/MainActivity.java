@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -236,7 +237,8 @@ public class MainActivity extends AppCompatActivity {
             qualidadeSinal.setText(rede.getQualidade());
             imgQualidade.setImageResource(rede.getImgRede());
         }
-        numeroRedes.setText(getString(R.string.home_numero_redes, gerenciarWifi.getScanResults().size()));
+        List<ScanResult> redes = gerenciarWifi.getScanResults();
+        numeroRedes.setText(getString(R.string.home_numero_redes, redes == null ? 0 : redes.size()));
     }
 
     private class WifiScanReceiver extends BroadcastReceiver {

@@ -1,0 +1,146 @@
+package br.net.valletor.app.sejaloga;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.TextView;
+
+import br.net.valletor.app.R;
+import br.net.valletor.app.helpers.SharedPreferenceHelper;
+import br.net.valletor.app.sejaloga.endereco.VerificacaoEnderecoActivity;
+import br.net.valletor.app.sejaloga.planos.PlanosDisponiveisActivity;
+import br.net.valletor.app.sejaloga.viabilidade.ViabilidadeMyLocationActivity;
+import br.net.valletor.stubs.LogaBackend;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+import static br.net.valletor.app.minhaconta.ContaTestes.entra;
+import static br.net.valletor.app.minhaconta.ContaTestes.espera;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 1, 2 and 8 of the sales flow: the entry screen, the coverage check on the map, and the lead. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CoberturaJobsTest.GeocoderDeTeste.class)
+public class CoberturaJobsTest {
+    /** The device's geocoder service: every place is Rua das Acácias, 120, in Uberlândia. */
+    @Implements(Geocoder.class)
+    public static class GeocoderDeTeste {
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lng, int max) {
+            Address a = new Address(Locale.getDefault());
+            a.setLocality("Uberlândia");
+            a.setAddressLine(0, "Rua das Acácias, 120");
+            a.setLatitude(-18.9186);
+            a.setLongitude(-48.2772);
+            return Collections.singletonList(a);
+        }
+
+        @Implementation
+        protected List<Address> getFromLocationName(String nome, int max) {
+            return getFromLocation(0, 0, max);
+        }
+    }
+
+    LogaBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = LogaBackend.start();
+        entra("bruno@exemplo.test", "senha456");
+    }
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+    }
+
+    static String proxima(android.app.Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void entradaOfereceMapaECep() {
+        QueroTerLogaActivity a = Robolectric.setupActivity(QueroTerLogaActivity.class);
+        a.findViewById(R.id.button_digitar_cep).performClick();
+        assertEquals(VerificacaoEnderecoActivity.class.getName(), proxima(a));
+        a.findViewById(R.id.button_minha_localizacao).performClick();
+        assertEquals(ViabilidadeMyLocationActivity.class.getName(), proxima(a));
+        assertTrue(a.isFinishing());
+    }
+
+    ViabilidadeMyLocationActivity mapa;
+
+    /** Opens the map check with the phone at lat/lng, and taps "check" there. */
+    Dialog verificaNoMapa(double lat, double lng) throws Exception {
+        Context c = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        LocationManager lm = (LocationManager) c.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+
+        final ViabilidadeMyLocationActivity a = mapa = Robolectric.setupActivity(ViabilidadeMyLocationActivity.class);
+        espera(() -> ((TextView) a.findViewById(R.id.txtNomeRua)).length() > 0);
+        assertEquals("Rua das Acácias", ((TextView) a.findViewById(R.id.txtNomeRua)).getText().toString());
+        final Dialog antes = ShadowDialog.getLatestDialog();
+        a.findViewById(R.id.btn_check_viability).performClick();
+        espera(() -> ShadowDialog.getLatestDialog() != antes && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void mapaPertoDeUmaCaixaCCComPortasReservaELevaAosPlanos() throws Exception {
+        verificaNoMapa(-18.9187, -48.2771).findViewById(R.id.button_reservar).performClick();
+        assertEquals(PlanosDisponiveisActivity.class.getName(), proxima(mapa));
+        assertEquals("CC 0101", SharedPreferenceHelper.getUser(mapa).getCaixa());
+        assertEquals("Uberlândia", SharedPreferenceHelper.getUser(mapa).getCidade());
+    }
+
+    @Test
+    public void mapaSoVendeEmCaixaCCComPortaLivre_foraDissoOfereceAvisar() throws Exception {
+        // CTO 0301 has free ports but is not a selling box; CC 0102 sells but is full
+        double[][] pontos = {{-18.6501, -48.1901}, {-18.9231, -48.2801}};
+        int[] textos = {R.string.sales_sem_disponibilidade_em_breve, R.string.sales_sem_disponibilidade_texto};
+        for (int i = 0; i < pontos.length; i++) {
+            Dialog d = verificaNoMapa(pontos[i][0], pontos[i][1]);
+            assertEquals(mapa.getString(textos[i]), ((TextView) d.findViewById(R.id.text_sem_disponibilidade)).getText().toString());
+            mapa.finish();
+        }
+    }
+
+    @Test
+    public void semCoberturaEnviaOLeadEConfirma() throws Exception {
+        Dialog d = verificaNoMapa(-19.5, -47.9);
+        assertTrue(((TextView) d.findViewById(R.id.text_endereco)).getText().toString().startsWith("Endereço: "));
+        d.findViewById(R.id.button_avisar).performClick();
+        espera(() -> ShadowDialog.getLatestDialog() != d);
+        assertFalse(d.isShowing());
+        Dialog enviados = ShadowDialog.getLatestDialog();
+        assertTrue(enviados.isShowing());
+        assertTrue(((TextView) enviados.getWindow().getDecorView().findViewById(android.R.id.message)).getText().toString().startsWith("Seus dados foram enviados"));
+    }
+}

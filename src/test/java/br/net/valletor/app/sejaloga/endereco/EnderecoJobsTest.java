@@ -1,0 +1,132 @@
+package br.net.valletor.app.sejaloga.endereco;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import br.net.valletor.app.R;
+import br.net.valletor.app.helpers.SharedPreferenceHelper;
+import br.net.valletor.app.sejaloga.CoberturaJobsTest;
+import br.net.valletor.app.sejaloga.planos.PlanosDisponiveisActivity;
+import br.net.valletor.stubs.LogaBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static br.net.valletor.app.minhaconta.ContaTestes.entra;
+import static br.net.valletor.app.minhaconta.ContaTestes.espera;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 3 of the sales flow: coverage by address, the CEP → bairro → street → number (→ block → apartment) cascade. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CoberturaJobsTest.GeocoderDeTeste.class)
+public class EnderecoJobsTest {
+    LogaBackend backend;
+    VerificacaoEnderecoActivity a;
+
+    @Before
+    public void setUp() {
+        backend = LogaBackend.start();
+        entra("bruno@exemplo.test", "senha456");
+    }
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+    }
+
+    /** Types the CEP, then the bairro and street as the user does, leaving the number field focused. */
+    void digitaEndereco(String cep, String bairro, String rua) throws Exception {
+        a = Robolectric.setupActivity(VerificacaoEnderecoActivity.class);
+        a.editTextCep.setText(cep);
+        espera(() -> a.mEditCidade.length() > 0);
+        if (bairro != null) escolhe(a.autoCompleteBairro, bairro);
+        espera(() -> a.autoCompleteLogradouro.isEnabled());
+        a.autoCompleteLogradouro.setText(rua);
+        espera(() -> a.autoCompleteNumero.isEnabled() && a.autoCompleteNumero.getAdapter() != null);
+    }
+
+    /** Types the name and taps it in the field's drop-down list. */
+    static void escolhe(AutoCompleteTextView campo, String nome) {
+        campo.setText(nome);
+        ListView lista = new ListView(campo.getContext());
+        lista.setAdapter(campo.getAdapter());
+        for (int i = 0; i < lista.getAdapter().getCount(); i++)
+            if (lista.getAdapter().getItem(i).toString().equals(nome))
+                campo.getOnItemClickListener().onItemClick(lista, null, i, i);
+    }
+
+    /** Taps Verificar until a dialog other than the progress one shows. */
+    Dialog verifica() throws Exception {
+        final Dialog antes = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 100 && (ShadowDialog.getLatestDialog() == antes || !ShadowDialog.getLatestDialog().isShowing()
+                || ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog); i++) {
+            if (a.btnVerificar.isEnabled()) a.btnVerificar.performClick();
+            espera(() -> true);
+            Thread.sleep(50);
+        }
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void casaComPortaLivreReservaELevaAosPlanos() throws Exception {
+        digitaEndereco("38400100", "Centro", "Rua das Acácias");
+        assertEquals("Uberlândia - MG", a.mEditCidade.getText().toString());
+        a.autoCompleteNumero.setText("120");
+        Dialog d = verifica();
+        assertEquals("Temos 2 porta(s) disponível(is) no seu endereço!", ((TextView) d.findViewById(R.id.text_quantidade)).getText().toString());
+        d.findViewById(R.id.button_reservar).performClick();
+        assertEquals(PlanosDisponiveisActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("CC 0101", SharedPreferenceHelper.getUser(a).getCaixa());
+        assertEquals("120", SharedPreferenceHelper.getUser(a).getNumero());
+        assertEquals("Uberlândia", SharedPreferenceHelper.getUser(a).getCidade());
+    }
+
+    @Test
+    public void predioPedeBlocoEApartamento() throws Exception {
+        digitaEndereco("38400100", "Centro", "Rua das Acácias");
+        a.autoCompleteNumero.setText("300");
+        a.btnVerificar.performClick();
+        espera(() -> a.mEditNumero.hasFocus());
+        assertEquals(View.VISIBLE, a.visiblidadeBloco.getVisibility());
+        assertEquals(2, a.spinnerBloco.getAdapter().getCount());
+        a.mEditNumero.setText("102");
+        verifica().findViewById(R.id.button_reservar).performClick();
+        assertEquals("A", SharedPreferenceHelper.getUser(a).getBloco());
+        assertEquals("102", SharedPreferenceHelper.getUser(a).getNumeroApartamento());
+        assertEquals("CC 0101", SharedPreferenceHelper.getUser(a).getCaixa());
+    }
+
+    @Test
+    public void semPortaOuNumeroDesconhecidoOfereceAvisarComONumeroDaRua() throws Exception {
+        digitaEndereco("38400100", "Fundinho", "Rua Tiradentes");
+        a.autoCompleteNumero.setText("15");
+        Dialog d = verifica();
+        assertEquals("CEP: 38400-100\nCidade: Uberlândia - MG\nBairro: Fundinho\nLogradouro: Rua Tiradentes\nNumero: 15",
+                ((TextView) d.findViewById(R.id.text_endereco)).getText().toString());
+
+        digitaEndereco("38400100", "Centro", "Rua das Acácias");
+        a.autoCompleteNumero.setText("999");
+        d = verifica();
+        assertEquals(a.getString(R.string.sales_sem_disponibilidade_endereco), ((TextView) d.findViewById(R.id.text_sem_disponibilidade)).getText().toString());
+        assertTrue(((TextView) d.findViewById(R.id.text_endereco)).getText().toString().endsWith("\nLogradouro: Rua das Acácias\nNumero: 999"));
+    }
+
+    @Test
+    public void cepDeUmSoBairroJaOPreencheEPassaARua() throws Exception {
+        digitaEndereco("38400300", null, "Avenida Brasil");
+        assertEquals("Martins", a.autoCompleteBairro.getText().toString());
+        assertFalse(a.autoCompleteBairro.isEnabled());
+    }
+}

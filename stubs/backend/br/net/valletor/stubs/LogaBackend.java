@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
@@ -66,6 +67,15 @@ public class LogaBackend extends Dispatcher {
         }
     }
 
+    /** What the provider's attendant writes on a ticket: a reply not yet delivered to the app. */
+    public synchronized void respondeComoAtendente(int chamado, String atendente, String texto) {
+        JsonObject r = Suporte.resposta(this, texto);
+        r.addProperty("visualizada", 0);
+        r.addProperty("user_loga", atendente);
+        r.addProperty("entregue", false);
+        find("chamados", "codatendimento", String.valueOf(chamado)).getAsJsonArray("respostas").add(r);
+    }
+
     /** Thrown for a missing or unknown session token; answered with 401. */
     private static class Recusado extends RuntimeException {
     }
@@ -90,6 +100,7 @@ public class LogaBackend extends Dispatcher {
     private Object route(String m, List<String> p, HttpUrl u, Map<String, String> f) {
         if (m.equals("GET generate_204")) return new MockResponse().setResponseCode(204);
         if (m.startsWith("GET faturas/")) return new MockResponse().setHeader("Content-Type", "application/pdf").setBody("%PDF-1.4\n%%EOF\n");
+        if (m.startsWith("GET banners/")) return imagem("banner.png");
         if (!m.contains(" api")) return null;
         String rota = m.substring(0, m.indexOf(' ') + 1) + m.substring(m.indexOf(' ') + 5);
         String a2 = p.size() > 2 ? p.get(2) : "", a3 = p.size() > 3 ? p.get(3) : "", a4 = p.size() > 4 ? p.get(4) : "";
@@ -398,6 +409,15 @@ public class LogaBackend extends Dispatcher {
             return res(1, remove ? "Notificação removida" : "Notificação lida");
         }
         return res(0, "Notificação não encontrada");
+    }
+
+    private static MockResponse imagem(String nome) {
+        try {
+            return new MockResponse().setHeader("Content-Type", "image/png")
+                    .setBody(new okio.Buffer().readFrom(LogaBackend.class.getClassLoader().getResourceAsStream(nome)));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private JsonElement banners(JsonObject user, String estado, String cidade) {

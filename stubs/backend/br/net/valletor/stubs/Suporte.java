@@ -77,7 +77,7 @@ class Suporte {
         return LogaBackend.res(1, "Chamado aberto, protocolo " + LogaBackend.s(c, "protocolo"));
     }
 
-    private static JsonObject resposta(LogaBackend b, String texto) {
+    static JsonObject resposta(LogaBackend b, String texto) {
         JsonObject r = new JsonObject();
         r.addProperty("id", b.proximoId());
         r.addProperty("visualizada", 1);

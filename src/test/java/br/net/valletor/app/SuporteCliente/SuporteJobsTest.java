@@ -110,16 +110,12 @@ public class SuporteJobsTest {
         assertEquals("", fio.editTextMensagem.getText().toString());
         assertEquals("Obrigada, aguardo.", texto(linha(fio.mRecyclerView, 2), R.id.txtTextCli));
 
-        // The next poll brings only what is new, and the server keeps the reply for a fresh thread.
-        fio.txtIdChamado.setText("");
+        // The next poll brings only what is new: the attendant's answer, once.
+        backend.respondeComoAtendente(7001, "Marcos (suporte)", "O técnico confirmou a visita.");
         fio.getRespostas(7001, "new");
-        espera(new Callable<Boolean>() {
-            public Boolean call() {
-                return fio.txtIdChamado.length() > 0;
-            }
-        });
-        assertEquals(3, fio.mRecyclerView.getAdapter().getItemCount());
-        espera(listaCom(abreFio("7001").mRecyclerView, 3));
+        espera(listaCom(fio.mRecyclerView, 4));
+        assertEquals("O técnico confirmou a visita.", texto(linha(fio.mRecyclerView, 3), R.id.txtTextLoga));
+        espera(listaCom(abreFio("7001").mRecyclerView, 4));
     }
 
     @Test

@@ -3,10 +3,6 @@ package com.facebook;
 
 public class FacebookException extends RuntimeException {
 
-    public FacebookException(String message) {
-        super(message);
-    }
-
     public FacebookException(String message, Throwable cause) {
         super(message, cause);
     }

@@ -145,7 +145,7 @@ public class BarChart extends View {
         float topo = tamanhoTexto * 1.5f;
         float escalaX = largura / faixa;
         float escalaY = (altura - topo) / (yMax - yMin);
-        ViewPortHandler viewPort = new ViewPortHandler(largura, altura);
+        ViewPortHandler viewPort = new ViewPortHandler();
         paint.setTextSize(tamanhoTexto);
         paint.setTextAlign(Paint.Align.CENTER);
         for (BarEntry e : entries) {

@@ -1,22 +1,6 @@
-// Stand-in for MPAndroidChart (a renderer): ViewPortHandler, the chart's drawing area as passed to
-// value formatters.
+// Stand-in for MPAndroidChart (a renderer): ViewPortHandler, the type that value formatters are
+// passed; the app's formatter reads nothing from it, so it holds nothing.
 package com.github.mikephil.charting.utils;
 
 public class ViewPortHandler {
-
-    private final float largura;
-    private final float altura;
-
-    public ViewPortHandler(float largura, float altura) {
-        this.largura = largura;
-        this.altura = altura;
-    }
-
-    public float getChartWidth() {
-        return largura;
-    }
-
-    public float getChartHeight() {
-        return altura;
-    }
 }

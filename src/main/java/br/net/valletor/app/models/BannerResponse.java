@@ -9,16 +9,4 @@ public class BannerResponse {
     int status;
     String mensagem;
     List<Banner> banners;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMensagem() {
-        return mensagem;
-    }
-
-    public List<Banner> getBanners() {
-        return banners;
-    }
 }

@@ -14,10 +14,6 @@ public class Notificacao {
         this.id_cliente = id_cliente;
     }
 
-    public String getTitulo() {
-        return titulo;
-    }
-
     public String getMensagem() {
         return mensagem;
     }

@@ -14,8 +14,6 @@ import br.net.valletor.app.R;
  */
 public class DialogReserveAgora {
 
-    private static final String TAG = "DialogReserveAgora";
-
     public static AlertDialog getInstance(Context context, String quantidade, final View.OnClickListener clickListener) {
 
         AlertDialog.Builder aviso = new AlertDialog.Builder(context);

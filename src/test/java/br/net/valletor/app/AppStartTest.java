@@ -54,7 +54,7 @@ public class AppStartTest extends BackendTestBase {
         ActivityController<LoginActivity> launcher = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = launcher.get();
         View tela = login.getWindow().getDecorView();
-        String textos = textos(tela);
+        String textos = textosMostrados(tela);
         System.out.println("Launcher " + login.getClass().getName() + " shows:\n" + textos);
         assertTrue(login.findViewById(R.id.input_layout_user).isShown());
         assertTrue(login.findViewById(R.id.input_layout_senha).isShown());
@@ -156,7 +156,7 @@ public class AppStartTest extends BackendTestBase {
         }
     }
 
-    private static String textos(View v) {
+    private static String textosMostrados(View v) {
         if (v instanceof TextInputLayout && ((TextInputLayout) v).getHint() != null) {
             return "[" + ((TextInputLayout) v).getHint() + "]\n";
         }
@@ -167,7 +167,7 @@ public class AppStartTest extends BackendTestBase {
         }
         StringBuilder s = new StringBuilder();
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s.append(textos(((ViewGroup) v).getChildAt(i)));
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s.append(textosMostrados(((ViewGroup) v).getChildAt(i)));
         }
         return s.toString();
     }

@@ -5,44 +5,28 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 
+import br.net.valletor.app.Testes;
 import br.net.valletor.app.helpers.SharedPreferenceHelper;
 import br.net.valletor.app.services.LogaServices;
-import br.net.valletor.stubs.LogaBackend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import static br.net.valletor.app.main.HomeJobsTest.aberta;
-import static br.net.valletor.app.main.HomeJobsTest.abre;
-import static br.net.valletor.app.main.HomeJobsTest.clica;
-import static br.net.valletor.app.main.HomeJobsTest.entra;
-import static br.net.valletor.app.main.HomeJobsTest.espera;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class NotificacoesJobsTest {
-    LogaBackend backend;
+public class NotificacoesJobsTest extends Testes {
 
     @Before
     public void setUp() {
-        backend = LogaBackend.start();
-        entra("ana@cliente.test", "senha123");
-    }
-
-    @After
-    public void tearDown() {
-        backend.shutdown();
+        entraComContrato("ana@cliente.test", "senha123");
     }
 
     NotificacaoActivity abreLista() throws Exception {
@@ -62,10 +46,7 @@ public class NotificacoesJobsTest {
         assertEquals("Total: 2", lista.txtTotalNotificacao.getText().toString());
         assertEquals(1, naoLidas());
 
-        lista.mRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        lista.mRecyclerView.layout(0, 0, 1080, 1920);
-        lista.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        linha(lista.mRecyclerView, 0).performClick();
         Intent detalhe = shadowOf(lista).getNextStartedActivity();
         assertEquals("1", detalhe.getStringExtra("id"));
         espera(() -> naoLidas() == 0);
@@ -75,12 +56,12 @@ public class NotificacoesJobsTest {
         assertEquals("Sábado das 2h às 4h.", d.txtText.getText().toString());
         assertEquals(View.GONE, d.btnLink.getVisibility());
         d.txtAction.performClick();
-        assertEquals(NotificacaoActivity.class.getName(), aberta());
+        assertEquals(NotificacaoActivity.class.getName(), proximaTela());
 
         d.imgTrash.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        toca(DialogInterface.BUTTON_POSITIVE);
         espera(() -> d.isFinishing());
-        assertEquals(NotificacaoActivity.class.getName(), aberta());
+        assertEquals(NotificacaoActivity.class.getName(), proximaTela());
         assertEquals("Total: 1", abreLista().txtTotalNotificacao.getText().toString());
     }
 
@@ -91,8 +72,8 @@ public class NotificacoesJobsTest {
                 .putExtra("title", "Promoção").putExtra("text", "<b>Oferta</b>").putExtra("data", "2026-12-01").putExtra("action", url);
         NotificacaoDetalheActivity d = Robolectric.buildActivity(NotificacaoDetalheActivity.class, i).setup().get();
         assertEquals(View.VISIBLE, d.btnLink.getVisibility());
-        assertEquals(Intent.ACTION_VIEW + " " + url, abre(d.btnLink));
-        assertEquals(Intent.ACTION_VIEW + " " + url, abre(d.txtAction));
+        assertEquals(Intent.ACTION_VIEW + " " + url, telaAbertaAoTocar(d.btnLink));
+        assertEquals(Intent.ACTION_VIEW + " " + url, telaAbertaAoTocar(d.txtAction));
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static android.os.Looper.getMainLooper;
+import static br.net.valletor.app.Testes.linha;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,9 +42,7 @@ public class RedesProximasJobsTest {
 
         android.support.v7.widget.RecyclerView lista = a.findViewById(R.id.lista_redes);
         assertEquals(View.VISIBLE, lista.getVisibility());
-        lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        lista.layout(0, 0, 1080, 1920);
+        linha(lista, 0);
         String[][] esperado = {{"Forte", "Sinal Excelente"}, {"Media", "Sinal Razoável"}, {"Fraca", "Sinal Fraco"}};
         for (int i = 0; i < 3; i++) {
             RedesProximasAdapter.RedesViewHolder h = (RedesProximasAdapter.RedesViewHolder) lista.findViewHolderForAdapterPosition(i);

@@ -14,23 +14,21 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import br.net.valletor.app.Testes;
 import br.net.valletor.app.R;
 import br.net.valletor.app.SuporteCliente.Adapters.MensagemChatAdapter;
 import br.net.valletor.app.SuporteCliente.Tecnico.AbrirChamadoActivity;
 import br.net.valletor.app.helpers.SharedPreferenceHelper;
 import br.net.valletor.app.models.ArvoreMensagens;
 import br.net.valletor.app.models.Chamado;
-import br.net.valletor.app.models.UserResponse;
 import br.net.valletor.app.models.Usuario;
 import br.net.valletor.app.services.LogaServices;
-import br.net.valletor.stubs.LogaBackend;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,25 +49,18 @@ import static org.robolectric.Shadows.shadowOf;
  * The support area's jobs as a logged-in customer runs them, against the backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SuporteJobsTest {
-    LogaBackend backend;
+public class SuporteJobsTest extends Testes {
     Context context = RuntimeEnvironment.getApplication();
     List<SuporteDetalheActivity> fios = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        backend = LogaBackend.start();
-    }
 
     @After
     public void tearDown() {
         for (SuporteDetalheActivity fio : fios) fio.setInterval.cancel();
-        backend.shutdown();
     }
 
     @Test
     public void hubListaOsChamadosEAbreOFio() throws Exception {
-        entra("ana@cliente.test", "senha123");
+        entraComConexoes("ana@cliente.test", "senha123");
         final SuporteActivity hub = Robolectric.buildActivity(SuporteActivity.class).setup().get();
         espera(listaCom(hub.mRecyclerView, 2));
         assertEquals(View.GONE, hub.placeHolder.getVisibility());
@@ -85,7 +76,7 @@ public class SuporteJobsTest {
 
     @Test
     public void hubSemChamadosMostraOPlaceholder() throws Exception {
-        entra("bruno@exemplo.test", "senha456");
+        entraComConexoes("bruno@exemplo.test", "senha456");
         final SuporteActivity hub = Robolectric.buildActivity(SuporteActivity.class).setup().get();
         espera(new Callable<Boolean>() {
             public Boolean call() {
@@ -98,7 +89,7 @@ public class SuporteJobsTest {
 
     @Test
     public void fioMostraAsRespostasERecebeUmaResposta() throws Exception {
-        entra("ana@cliente.test", "senha123");
+        entraComConexoes("ana@cliente.test", "senha123");
         final SuporteDetalheActivity fio = abreFio("7001");
         assertEquals("Estou sem internet desde ontem.", fio.txtMensagemChamado.getText().toString());
         assertEquals("7001", fio.txtIdChamado.getText().toString());
@@ -120,7 +111,7 @@ public class SuporteJobsTest {
 
     @Test
     public void fioDeChamadoFechadoNaoAceitaResposta() throws Exception {
-        entra("ana@cliente.test", "senha123");
+        entraComConexoes("ana@cliente.test", "senha123");
         SuporteDetalheActivity fechado = abreFio("7002");
         assertEquals("7002 [Fechado]", fechado.txtIdChamado.getText().toString());
         assertFalse(fechado.editTextMensagem.isEnabled());
@@ -133,7 +124,7 @@ public class SuporteJobsTest {
 
     @Test
     public void chatFinanceiroAbreUmChamadoQueOHubLista() throws Exception {
-        entra("ana@cliente.test", "senha123");
+        entraComConexoes("ana@cliente.test", "senha123");
         final SuporteFinanceiroActivity chat = Robolectric.buildActivity(SuporteFinanceiroActivity.class).setup().get();
         espera(listaCom(chat.mRecyclerView, 1));
         assertEquals(View.GONE, chat.form.getVisibility());
@@ -176,7 +167,7 @@ public class SuporteJobsTest {
 
     @Test
     public void diagnosticoMistoLevaAsLeiturasAoChatTecnico() throws Exception {
-        entra("ana@cliente.test", "senha123");
+        entraComConexoes("ana@cliente.test", "senha123");
         Intent resultado = diagnostica("1");
         assertEquals(ProblemaTecnico2Activity.class.getName(), resultado.getComponent().getClassName());
         ProblemaTecnico2Activity leituras = Robolectric.buildActivity(ProblemaTecnico2Activity.class, resultado).setup().get();
@@ -198,7 +189,7 @@ public class SuporteJobsTest {
 
     @Test
     public void variasConexoesPassamPelaEscolhaEUmaVaiDireto() throws Exception {
-        Usuario ana = entra("ana@cliente.test", "senha123");
+        Usuario ana = entraComConexoes("ana@cliente.test", "senha123");
         SuporteActivity hub = Robolectric.buildActivity(SuporteActivity.class).setup().get();
         hub.findViewById(R.id.card_suporte_tecnico).performClick();
         Intent escolha = proxima(hub, ConexoesActivity.class);
@@ -218,7 +209,7 @@ public class SuporteJobsTest {
 
     @Test
     public void diagnosticoEncaminhaNormalOfflineEFalha() throws Exception {
-        entra("ana@cliente.test", "senha123");
+        entraComConexoes("ana@cliente.test", "senha123");
         assertEquals(ProblemaTecnicoActivity.class.getName(), diagnostica("0").getComponent().getClassName());
 
         backend.shutdown();
@@ -231,7 +222,7 @@ public class SuporteJobsTest {
 
     @Test
     public void chamadoTecnicoDaTelaDeResultadoApareceNoHub() throws Exception {
-        entra("ana@cliente.test", "senha123");
+        entraComConexoes("ana@cliente.test", "senha123");
         ProblemaTecnicoActivity resultado = Robolectric.buildActivity(ProblemaTecnicoActivity.class).setup().get();
         resultado.findViewById(R.id.iniciarTutorial).performClick();
         Intent abrir = proxima(resultado, AbrirChamadoActivity.class);
@@ -254,41 +245,12 @@ public class SuporteJobsTest {
 
     // ---- steps ----
 
-    /** Stores token, user and connections as the login's loading screen does. */
-    static Usuario entra(String email, String senha) {
-        Context context = RuntimeEnvironment.getApplication();
-        LogaServices api = LogaServices.Factory.create();
-        UserResponse r = api.authenticate(email, senha).toBlocking().first();
-        Usuario user = r.getUsuario();
-        user.setConexoes(api.getConexoes(r.getToken()).toBlocking().first());
-        SharedPreferenceHelper.setToken(r.getToken(), context);
-        SharedPreferenceHelper.setUser(user, context);
-        return user;
-    }
-
-    static void espera(Callable<Boolean> pronto) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(getMainLooper()).idle();
-            if (pronto.call()) return;
-            Thread.sleep(20);
-        }
-        fail("no answer within 10 s");
-    }
-
     static Callable<Boolean> listaCom(final RecyclerView lista, final int itens) {
         return new Callable<Boolean>() {
             public Boolean call() {
                 return lista.getAdapter().getItemCount() == itens;
             }
         };
-    }
-
-    /** Lays the list out and returns the row at position. */
-    static View linha(RecyclerView lista, int position) {
-        lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        lista.layout(0, 0, 1080, 1920);
-        return lista.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static String texto(View raiz, int id) {
@@ -338,7 +300,7 @@ public class SuporteJobsTest {
                 return d != antes && d instanceof AlertDialog && d.isShowing();
             }
         });
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        toca(DialogInterface.BUTTON_POSITIVE);
         proxima(tela, destino);
     }
 

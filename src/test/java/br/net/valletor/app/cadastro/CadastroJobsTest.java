@@ -3,42 +3,24 @@ package br.net.valletor.app.cadastro;
 import android.content.DialogInterface;
 import android.view.View;
 
+import br.net.valletor.app.Testes;
 import br.net.valletor.app.R;
 import br.net.valletor.app.helpers.SharedPreferenceHelper;
 import br.net.valletor.app.main.MainActivity;
 import br.net.valletor.app.models.Usuario;
 import br.net.valletor.app.services.LogaServices;
-import br.net.valletor.stubs.LogaBackend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static br.net.valletor.app.login.LoginJobsTest.dialogo;
-import static br.net.valletor.app.login.LoginJobsTest.digita;
-import static br.net.valletor.app.login.LoginJobsTest.espera;
-import static br.net.valletor.app.login.LoginJobsTest.proxima;
-import static br.net.valletor.app.login.LoginJobsTest.toca;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class CadastroJobsTest {
-    LogaBackend backend;
-
-    @Before
-    public void setUp() {
-        backend = LogaBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.shutdown();
-    }
+public class CadastroJobsTest extends Testes {
 
     @Test
     public void cadastro_criaAContaEVinculaOCpfDeUmaPessoaDoMk() throws Exception {
@@ -64,6 +46,6 @@ public class CadastroJobsTest {
         assertEquals(102, noServidor.getId_mk());
 
         toca(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(MainActivity.class.getName(), proxima(c));
+        assertEquals(MainActivity.class.getName(), proximaTela());
     }
 }

@@ -3,15 +3,14 @@ package br.net.valletor.app.cadastroFinal;
 import android.content.Context;
 import android.widget.EditText;
 
+import br.net.valletor.app.Testes;
 import br.net.valletor.app.helpers.SharedPreferenceHelper;
 import br.net.valletor.app.models.Usuario;
 import br.net.valletor.app.sejaloga.pagamento.PagamentoActivity;
-import br.net.valletor.stubs.LogaBackend;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,32 +18,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static br.net.valletor.app.minhaconta.ContaTestes.entra;
-import static br.net.valletor.app.minhaconta.ContaTestes.espera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 5 of the sales flow: birth date and RG, then the CEP's MK address and the MK record. */
 @RunWith(RobolectricTestRunner.class)
-public class DadosPessoaisJobsTest {
-    LogaBackend backend;
+public class DadosPessoaisJobsTest extends Testes {
     Context c = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
-        backend = LogaBackend.start();
-        Usuario u = entra("bruno@exemplo.test", "senha456");
+        Usuario u = entraComConexoes("bruno@exemplo.test", "senha456");
         u.setUlt_adesao("50.00");
         u.setUlt_plano_id(2);
         u.setCaixa("CC 0101");
         SharedPreferenceHelper.setUser(u, c);
-    }
-
-    @After
-    public void tearDown() {
-        backend.shutdown();
     }
 
     static String aniversario(int anos, int dias) {
@@ -72,7 +61,7 @@ public class DadosPessoaisJobsTest {
         a.mInputLayoutRG.getEditText().setText("MG-11.222.333");
         a.mButtonVerificarConta.performClick();
         espera(() -> a.isFinishing());
-        assertEquals(FinalizaCadastroActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FinalizaCadastroActivity.class.getName(), proximaTela());
         assertEquals("01/02/1990", SharedPreferenceHelper.getUser(c).getData_nascimento());
 
         final FinalizaCadastroActivity f = Robolectric.setupActivity(FinalizaCadastroActivity.class);
@@ -84,7 +73,7 @@ public class DadosPessoaisJobsTest {
         f.txtNumero.getEditText().setText("45");
         f.btnFinalizar.performClick();
         espera(() -> f.isFinishing());
-        assertEquals(PagamentoActivity.class.getName(), shadowOf(f).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PagamentoActivity.class.getName(), proximaTela());
         assertTrue(SharedPreferenceHelper.getUser(c).getId_mk() > 0);
         assertEquals("45", SharedPreferenceHelper.getUser(c).getNumero());
     }

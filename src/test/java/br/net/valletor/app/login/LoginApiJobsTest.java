@@ -14,21 +14,6 @@ import br.net.valletor.app.services.BackendTestBase;
 @RunWith(RobolectricTestRunner.class)
 public class LoginApiJobsTest extends BackendTestBase {
 
-    private UserResponse logar(String email, String senha) {
-        Login.logar(email, senha, new Login.CallbackLogin() {
-            @Override
-            public void sucesso(UserResponse userResponse) {
-                resposta.set(userResponse);
-            }
-
-            @Override
-            public void falha(String msg) {
-                falhou(msg);
-            }
-        });
-        return espera();
-    }
-
     @Test
     public void rightPasswordGivesTokenAndUserWrongOneIsRefused() {
         UserResponse certo = logar("ana@cliente.test", "senha123");

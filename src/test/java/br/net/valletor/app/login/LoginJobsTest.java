@@ -2,13 +2,10 @@ package br.net.valletor.app.login;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,6 +13,7 @@ import android.widget.TextView;
 
 import br.com.ixnorio.tutoriallib.materialhelptutorial.TutorialItem;
 import br.com.ixnorio.tutoriallib.materialhelptutorial.tutorial.TutorialActivity;
+import br.net.valletor.app.Testes;
 import br.net.valletor.app.MyFirebaseInstanceIDService;
 import br.net.valletor.app.MyFirebaseMessagingService;
 import br.net.valletor.app.R;
@@ -24,14 +22,12 @@ import br.net.valletor.app.helpers.SharedPreferenceHelper;
 import br.net.valletor.app.main.MainActivity;
 import br.net.valletor.app.models.Usuario;
 import br.net.valletor.app.services.LogaServices;
-import br.net.valletor.stubs.LogaBackend;
 
 import com.facebook.login.LoginManager;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,12 +47,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
-    LogaBackend backend;
+public class LoginJobsTest extends Testes {
 
     @Before
     public void setUp() {
-        backend = LogaBackend.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
@@ -64,46 +58,6 @@ public class LoginJobsTest {
     public void tearDown() {
         for (ActivityController<?> tela : abertas) tela.destroy();
         abertas.clear();
-        backend.shutdown();
-    }
-
-    public static void espera(Callable<Boolean> pronto) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(getMainLooper()).idle();
-            if (pronto.call()) return;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no answer within 10 s");
-    }
-
-    /** Every text shown under v, joined. */
-    public static String textos(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
-        StringBuilder s = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s.append(textos(((ViewGroup) v).getChildAt(i)));
-        }
-        return s.toString();
-    }
-
-    /** The texts of the dialog on screen, or "" when none is. */
-    public static String dialogo() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? textos(d.getWindow().getDecorView()) : "";
-    }
-
-    public static void toca(int botao) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(botao).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    public static void digita(Activity a, int id, String texto) {
-        ((TextInputLayout) a.findViewById(id)).getEditText().setText(texto);
-    }
-
-    public static String proxima(Activity a) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        return i == null ? null : i.getComponent().getClassName();
     }
 
     /** Screens opened by abre, destroyed after each test so none stays subscribed to the bus. */
@@ -128,7 +82,7 @@ public class LoginJobsTest {
     /** The launcher on a fresh install, its tutorial intent taken. */
     static LoginActivity telaDeLogin() {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        assertEquals(TutorialActivity.class.getName(), proxima(login));
+        assertEquals(TutorialActivity.class.getName(), proximaTela());
         return login;
     }
 
@@ -159,12 +113,12 @@ public class LoginJobsTest {
         SharedPreferenceHelper.setUser(u, RuntimeEnvironment.getApplication());
         SharedPreferenceHelper.setToken("t", RuntimeEnvironment.getApplication());
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        assertEquals(MainActivity.class.getName(), proxima(login));
+        assertEquals(MainActivity.class.getName(), proximaTela());
         assertTrue(login.isFinishing());
 
         SharedPreferenceHelper.clearToken(login);
         login = Robolectric.setupActivity(LoginActivity.class);
-        assertNull(proxima(login));
+        assertNull(proximaTela());
         assertFalse(login.isFinishing());
     }
 
@@ -192,7 +146,7 @@ public class LoginJobsTest {
         assertEquals(2, ana.getConexoes().getConexoes().size());
 
         toca(DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(MainActivity.class.getName(), proxima(auth));
+        assertEquals(MainActivity.class.getName(), proximaTela());
     }
 
     @Test
@@ -226,7 +180,7 @@ public class LoginJobsTest {
         toca(DialogInterface.BUTTON_POSITIVE);
         assertTrue(dialogo().contains("ana@cliente.test"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnCancelar).performClick();
-        assertEquals(LoginActivity.class.getName(), proxima(auth));
+        assertEquals(LoginActivity.class.getName(), proximaTela());
     }
 
     @Test
@@ -251,7 +205,7 @@ public class LoginJobsTest {
 
         espera(() -> dialogo().contains("APP-LCC004"));
         assertEquals(auth.red, auth.imgContrato.getDrawable());
-        assertNull(proxima(auth));
+        assertNull(proximaTela());
     }
 
     /** Taps the Facebook button and has the Facebook stand-in answer with token. */
@@ -269,7 +223,7 @@ public class LoginJobsTest {
         final AuthenticSocialActivity social = facebook("fb-token-ana");
         assertEquals("facebook", social.getIntent().getStringExtra("socialType"));
         espera(social::isFinishing);
-        assertEquals(MainActivity.class.getName(), proxima(social));
+        assertEquals(MainActivity.class.getName(), proximaTela());
         Usuario ana = SharedPreferenceHelper.getUser(social);
         assertEquals("ana@cliente.test", ana.getEmail());
         assertTrue(ana.getClienteLoga());
@@ -293,7 +247,7 @@ public class LoginJobsTest {
         continuar.performClick();
         assertTrue(tel.isFinishing());
         espera(social::isFinishing);
-        assertEquals(MainActivity.class.getName(), proxima(social));
+        assertEquals(MainActivity.class.getName(), proximaTela());
         Usuario novo = SharedPreferenceHelper.getUser(social);
         assertEquals(AuthenticActivity.loginAccess, novo.getAuthentic());
         assertEquals("39053344705", novo.getCpf().replaceAll("[^0-9]", ""));

@@ -10,6 +10,7 @@ import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.TextView;
 
+import br.net.valletor.app.Testes;
 import br.net.valletor.app.About;
 import br.net.valletor.app.MonitorarDadosServices;
 import br.net.valletor.app.Notificacoes.NotificacaoActivity;
@@ -22,23 +23,17 @@ import br.net.valletor.app.helpers.SharedPreferenceHelper;
 import br.net.valletor.app.login.LoginActivity;
 import br.net.valletor.app.minhaRede.AtualizaMinhaRede;
 import br.net.valletor.app.minhaconta.MinhaContaActivity;
-import br.net.valletor.app.models.UserResponse;
 import br.net.valletor.app.models.Usuario;
 import br.net.valletor.app.sejaloga.QueroTerLogaActivity;
-import br.net.valletor.app.services.LogaServices;
 import br.net.valletor.app.souloga.LoginSouLoga;
 import br.net.valletor.app.upgradeInternet.ConexoesActivity;
 import br.net.valletor.app.upgradeInternet.UpgradeActivity;
 import br.net.valletor.app.utils.NoInternetActivity;
-import br.net.valletor.stubs.LogaBackend;
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,17 +42,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
-import org.robolectric.util.ReflectionHelpers;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
-    LogaBackend backend;
+public class HomeJobsTest extends Testes {
     ActivityController<MainActivity> home;
 
     /** Opens the home screen; tearDown closes it, which stops its minute timer. */
@@ -66,65 +58,14 @@ public class HomeJobsTest {
         return home.get();
     }
 
-    @Before
-    public void setUp() {
-        backend = LogaBackend.start();
-        MainActivity.isOnline = true;
-    }
-
     @After
     public void tearDown() {
         if (home != null) home.pause().stop().destroy();
-        backend.shutdown();
-    }
-
-    /** Stores the token and user as the login's loading screen does (contract and connections). */
-    public static Usuario entra(String email, String senha) {
-        Context context = RuntimeEnvironment.getApplication();
-        LogaServices api = LogaServices.Factory.create();
-        UserResponse r = api.authenticate(email, senha).toBlocking().first();
-        Usuario user = r.getUsuario();
-        boolean contrato = api.checaContrato(r.getToken()).toBlocking().first().getStatus() == 1;
-        user.setContrato(contrato);
-        user.setClienteLoga(contrato);
-        if (contrato) {
-            user.setConexoes(api.getConexoes(r.getToken()).toBlocking().first());
-            user.setVelocidade_turbinada(user.getConexoes().getStatus() != 1);
-        }
-        SharedPreferenceHelper.setToken(r.getToken(), context);
-        SharedPreferenceHelper.setUser(user, context);
-        return user;
-    }
-
-    public static void espera(Callable<Boolean> pronto) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(getMainLooper()).idle();
-            if (pronto.call()) return;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no answer within 10 s");
-    }
-
-    /** Taps the view: ButterKnife lets one tap through until the next frame, which a test may never reach. */
-    public static void clica(View v) {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        v.performClick();
-    }
-
-    /** Taps the view and names the screen it opened. */
-    public static String abre(View v) {
-        clica(v);
-        return aberta();
-    }
-
-    public static String aberta() {
-        Intent i = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return i.getComponent() != null ? i.getComponent().getClassName() : i.getAction() + " " + i.getData();
     }
 
     @Test
     public void homeDoClienteMostraRedeSaudacaoBannerEAvisoEAbreCadaTela() throws Exception {
-        entra("ana@cliente.test", "senha123");
+        entraComContrato("ana@cliente.test", "senha123");
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID("Loga_Ana");
@@ -151,38 +92,38 @@ public class HomeJobsTest {
         assertEquals(NotificacaoServiceMonitor.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(MonitorarDadosServices.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
-        assertEquals(ConexoesActivity.class.getName(), abre(a.upgrade));
-        assertEquals(SuporteActivity.class.getName(), abre(a.suporte));
-        assertEquals(MinhaContaActivity.class.getName(), abre(a.minhaConta));
-        assertEquals(AtualizaMinhaRede.class.getName(), abre(a.minhaRede));
-        assertEquals(ConsumoInternetActivity.class.getName(), abre(a.consumoInternet));
-        assertEquals(NotificacaoActivity.class.getName(), abre(a.notificacao));
-        assertEquals(QueroTerLogaActivity.class.getName(), abre(a.findViewById(R.id.button_seja_loga)));
-        assertEquals(LoginSouLoga.class.getName(), abre(a.findViewById(R.id.button_sou_loga)));
-        assertEquals(Intent.ACTION_VIEW + " " + a.getString(R.string.home_url_teste_velocidade), abre(a.findViewById(R.id.card_teste_velocidade)));
-        assertEquals(RedesProximasActivity.class.getName(), abre(a.findViewById(R.id.card_redes_proximas)));
+        assertEquals(ConexoesActivity.class.getName(), telaAbertaAoTocar(a.upgrade));
+        assertEquals(SuporteActivity.class.getName(), telaAbertaAoTocar(a.suporte));
+        assertEquals(MinhaContaActivity.class.getName(), telaAbertaAoTocar(a.minhaConta));
+        assertEquals(AtualizaMinhaRede.class.getName(), telaAbertaAoTocar(a.minhaRede));
+        assertEquals(ConsumoInternetActivity.class.getName(), telaAbertaAoTocar(a.consumoInternet));
+        assertEquals(NotificacaoActivity.class.getName(), telaAbertaAoTocar(a.notificacao));
+        assertEquals(QueroTerLogaActivity.class.getName(), telaAbertaAoTocar(a.findViewById(R.id.button_seja_loga)));
+        assertEquals(LoginSouLoga.class.getName(), telaAbertaAoTocar(a.findViewById(R.id.button_sou_loga)));
+        assertEquals(Intent.ACTION_VIEW + " " + a.getString(R.string.home_url_teste_velocidade), telaAbertaAoTocar(a.findViewById(R.id.card_teste_velocidade)));
+        assertEquals(RedesProximasActivity.class.getName(), telaAbertaAoTocar(a.findViewById(R.id.card_redes_proximas)));
 
         shadowOf(a).clickMenuItem(R.id.action_sobre);
-        assertEquals(About.class.getName(), aberta());
+        assertEquals(About.class.getName(), proximaTela());
         shadowOf(a).clickMenuItem(R.id.action_sair);
-        assertEquals(LoginActivity.class.getName(), aberta());
+        assertEquals(LoginActivity.class.getName(), proximaTela());
         assertEquals("", SharedPreferenceHelper.getToken(a));
         assertTrue(a.isFinishing());
     }
 
     @Test
     public void clienteComUmaConexaoVaiDiretoAoAumentoComElaGuardada() throws Exception {
-        Usuario user = entra("ana@cliente.test", "senha123");
+        Usuario user = entraComContrato("ana@cliente.test", "senha123");
         user.getConexoes().getConexoes().remove(0);
         SharedPreferenceHelper.setUser(user, RuntimeEnvironment.getApplication());
         MainActivity a = abreHome(null);
-        assertEquals(UpgradeActivity.class.getName(), abre(a.upgrade));
+        assertEquals(UpgradeActivity.class.getName(), telaAbertaAoTocar(a.upgrade));
         assertEquals(502, SharedPreferenceHelper.getUser(a).getUlt_con());
     }
 
     @Test
     public void naoClienteVeSejaESouLogaEAsMensagensRecebidas() throws Exception {
-        entra("bruno@exemplo.test", "senha456");
+        entraComContrato("bruno@exemplo.test", "senha456");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("titulo", "Aviso")
                 .putExtra("msg", "Manutenção hoje").putExtra("velocidade", "velocidade");
         MainActivity a = abreHome(i);
@@ -197,19 +138,19 @@ public class HomeJobsTest {
 
     @Test
     public void semInternetVaiParaATelaOfflineQueVoltaQuandoASondaResponde() throws Exception {
-        entra("bruno@exemplo.test", "senha456");
+        entraComContrato("bruno@exemplo.test", "senha456");
         MainActivity.isOnline = false;
         final MainActivity a = abreHome(null);
         espera(() -> a.isFinishing());
         assertEquals(View.VISIBLE, a.txtSemInternet.getVisibility());
-        assertEquals(NoInternetActivity.class.getName(), aberta());
+        assertEquals(NoInternetActivity.class.getName(), proximaTela());
         espera(() -> MainActivity.isOnline);
 
         MainActivity.isOnline = false;
         NoInternetActivity n = Robolectric.setupActivity(NoInternetActivity.class);
         clica(n.findViewById(R.id.btnTentarNovamente));
         espera(() -> MainActivity.isOnline);
-        assertEquals(MainActivity.class.getName(), abre(n.findViewById(R.id.btnTentarNovamente)));
+        assertEquals(MainActivity.class.getName(), telaAbertaAoTocar(n.findViewById(R.id.btnTentarNovamente)));
         assertTrue(n.isFinishing());
     }
 

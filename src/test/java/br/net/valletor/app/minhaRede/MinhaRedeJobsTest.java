@@ -6,16 +6,14 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.widget.Button;
 
+import br.net.valletor.app.Testes;
 import br.net.valletor.app.R;
 import br.net.valletor.app.SuporteCliente.CheckProblemaTecnicoActivity;
 import br.net.valletor.app.helpers.SharedPreferenceHelper;
 import br.net.valletor.app.main.MainActivity;
 import br.net.valletor.app.models.Conexao;
 import br.net.valletor.app.services.LogaServices;
-import br.net.valletor.stubs.LogaBackend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,9 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import static br.net.valletor.app.minhaconta.ContaTestes.entra;
-import static br.net.valletor.app.minhaconta.ContaTestes.espera;
-import static br.net.valletor.app.minhaconta.ContaTestes.tocaLinha;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,18 +28,7 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class MinhaRedeJobsTest {
-    LogaBackend backend;
-
-    @Before
-    public void setUp() {
-        backend = LogaBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.shutdown();
-    }
+public class MinhaRedeJobsTest extends Testes {
 
     /** Runs the loading checklist and returns the screen it opens. */
     Intent carrega() throws Exception {
@@ -73,7 +57,7 @@ public class MinhaRedeJobsTest {
 
     @Test
     public void variasConexoes_escolheUma_trocaNomeESenhaDaRede() throws Exception {
-        entra("ana@cliente.test", "senha123");
+        entraComConexoes("ana@cliente.test", "senha123");
         final MinhaRedeActivity a = abreRede();
         assertEquals("Loga_Ana", a.nomeRedeUsuario.getText().toString());
         assertEquals("wifi12345", a.senhaText.getText().toString());
@@ -99,7 +83,7 @@ public class MinhaRedeJobsTest {
 
     @Test
     public void nomeDaRedePedeCincoCaracteresESenhaOitoDigitadaDuasVezes() throws Exception {
-        entra("ana@cliente.test", "senha123");
+        entraComConexoes("ana@cliente.test", "senha123");
         MinhaRedeActivity a = abreRede();
 
         a.findViewById(R.id.btnRede).performClick();
@@ -124,7 +108,7 @@ public class MinhaRedeJobsTest {
 
     @Test
     public void umaConexaoAbreARedeDireto_nenhumaVoltaAoInicio() throws Exception {
-        entra("bruno@exemplo.test", "senha456");
+        entraComConexoes("bruno@exemplo.test", "senha456");
         Intent inicio = carrega();
         assertEquals(MainActivity.class.getName(), inicio.getComponent().getClassName());
 
@@ -143,7 +127,7 @@ public class MinhaRedeJobsTest {
 
     @Test
     public void semDadosDoRoteadorTentaDeNovoEOfereceODiagnostico() throws Exception {
-        entra("ana@cliente.test", "senha123");
+        entraComConexoes("ana@cliente.test", "senha123");
         final AtualizaMinhaRede a = Robolectric.setupActivity(AtualizaMinhaRede.class);
         espera(() -> shadowOf(a).getNextStartedActivity() != null);
         // Only connection 502 is left, whose router gives no Wi-Fi data.

@@ -4,40 +4,24 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import br.net.valletor.app.Testes;
 import br.net.valletor.app.R;
 import br.net.valletor.app.helpers.SharedPreferenceHelper;
 import br.net.valletor.app.services.LogaServices;
-import br.net.valletor.stubs.LogaBackend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static br.net.valletor.app.minhaconta.ContaTestes.entra;
-import static br.net.valletor.app.minhaconta.ContaTestes.espera;
-import static br.net.valletor.app.minhaconta.ContaTestes.tocaLinha;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class MinhaContaJobsTest {
-    LogaBackend backend;
-
-    @Before
-    public void setUp() {
-        backend = LogaBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.shutdown();
-    }
+public class MinhaContaJobsTest extends Testes {
 
     MinhaContaActivity abreMinhaConta() throws Exception {
         final MinhaContaActivity a = Robolectric.setupActivity(MinhaContaActivity.class);
@@ -47,7 +31,7 @@ public class MinhaContaJobsTest {
 
     @Test
     public void minhaContaMostraPlanoEnderecoEFaturas_eSegundaViaAbreOPdf() throws Exception {
-        entra("ana@cliente.test", "senha123");
+        entraComConexoes("ana@cliente.test", "senha123");
         final MinhaContaActivity a = abreMinhaConta();
         assertEquals("100", a.velocidade.getText().toString());
         assertEquals("07/03/2024", a.dataAdesao.getText().toString());
@@ -70,14 +54,14 @@ public class MinhaContaJobsTest {
 
     @Test
     public void semPlanoNaRespostaEscondeOProgresso() throws Exception {
-        entra("bruno@exemplo.test", "senha456");
+        entraComConexoes("bruno@exemplo.test", "senha456");
         MinhaContaActivity a = abreMinhaConta();
         assertEquals("Não encontrado", a.endereco.getText().toString());
     }
 
     @Test
     public void editarContaSalvaOTelefoneERecusaUmCurto() throws Exception {
-        entra("ana@cliente.test", "senha123");
+        entraComConexoes("ana@cliente.test", "senha123");
         final EditarContaActivity a = Robolectric.setupActivity(EditarContaActivity.class);
         EditText telefone = a.mInputLayoutTelefone.getEditText();
 
@@ -90,7 +74,7 @@ public class MinhaContaJobsTest {
         a.mButtonVerificarConta.performClick();
         espera(() -> shadowOf(a).peekNextStartedActivity() != null);
 
-        assertEquals(MinhaContaActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MinhaContaActivity.class.getName(), proximaTela());
         assertTrue(a.isFinishing());
         assertEquals("(34) 3333-4444", SharedPreferenceHelper.getUser(a).getTelefone());
         assertEquals("3433334444", LogaServices.Factory.create().authenticate("ana@cliente.test", "senha123")

@@ -10,18 +10,17 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.widget.TextView;
 
+import br.net.valletor.app.Testes;
 import br.net.valletor.app.R;
 import br.net.valletor.app.helpers.SharedPreferenceHelper;
 import br.net.valletor.app.sejaloga.endereco.VerificacaoEnderecoActivity;
 import br.net.valletor.app.sejaloga.planos.PlanosDisponiveisActivity;
 import br.net.valletor.app.sejaloga.viabilidade.ViabilidadeMyLocationActivity;
-import br.net.valletor.stubs.LogaBackend;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +32,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
-import static br.net.valletor.app.minhaconta.ContaTestes.entra;
-import static br.net.valletor.app.minhaconta.ContaTestes.espera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 1, 2 and 8 of the sales flow: the entry screen, the coverage check on the map, and the lead. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CoberturaJobsTest.GeocoderDeTeste.class)
-public class CoberturaJobsTest {
+public class CoberturaJobsTest extends Testes {
     /** The device's geocoder service: every place is Rua das Acácias, 120, in Uberlândia. */
     @Implements(Geocoder.class)
     public static class GeocoderDeTeste {
@@ -63,30 +60,19 @@ public class CoberturaJobsTest {
         }
     }
 
-    LogaBackend backend;
 
     @Before
     public void setUp() {
-        backend = LogaBackend.start();
-        entra("bruno@exemplo.test", "senha456");
-    }
-
-    @After
-    public void tearDown() {
-        backend.shutdown();
-    }
-
-    static String proxima(android.app.Activity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+        entraComConexoes("bruno@exemplo.test", "senha456");
     }
 
     @Test
     public void entradaOfereceMapaECep() {
         QueroTerLogaActivity a = Robolectric.setupActivity(QueroTerLogaActivity.class);
         a.findViewById(R.id.button_digitar_cep).performClick();
-        assertEquals(VerificacaoEnderecoActivity.class.getName(), proxima(a));
+        assertEquals(VerificacaoEnderecoActivity.class.getName(), proximaTela());
         a.findViewById(R.id.button_minha_localizacao).performClick();
-        assertEquals(ViabilidadeMyLocationActivity.class.getName(), proxima(a));
+        assertEquals(ViabilidadeMyLocationActivity.class.getName(), proximaTela());
         assertTrue(a.isFinishing());
     }
 
@@ -115,7 +101,7 @@ public class CoberturaJobsTest {
     @Test
     public void mapaPertoDeUmaCaixaCCComPortasReservaELevaAosPlanos() throws Exception {
         verificaNoMapa(-18.9187, -48.2771).findViewById(R.id.button_reservar).performClick();
-        assertEquals(PlanosDisponiveisActivity.class.getName(), proxima(mapa));
+        assertEquals(PlanosDisponiveisActivity.class.getName(), proximaTela());
         assertEquals("CC 0101", SharedPreferenceHelper.getUser(mapa).getCaixa());
         assertEquals("Uberlândia", SharedPreferenceHelper.getUser(mapa).getCidade());
     }

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import br.net.valletor.app.Testes;
 import br.net.valletor.app.CloseActivity;
 import br.net.valletor.app.MyRxBus;
 import br.net.valletor.app.R;
@@ -19,12 +20,10 @@ import br.net.valletor.app.sejaloga.pagamento.PagamentoActivity;
 import br.net.valletor.app.sejaloga.pagamento.WebViewPagSeguro;
 import br.net.valletor.app.sejaloga.planos.PlanosDisponiveisActivity;
 import br.net.valletor.app.services.LogaServices;
-import br.net.valletor.stubs.LogaBackend;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import rx.functions.Action1;
 
-import static br.net.valletor.app.minhaconta.ContaTestes.entra;
-import static br.net.valletor.app.minhaconta.ContaTestes.espera;
-import static br.net.valletor.app.minhaconta.ContaTestes.tocaLinha;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,19 +42,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 4, 6 and 7 of the sales flow: the plan choice, the fee payment and the installation booking. */
 @RunWith(RobolectricTestRunner.class)
-public class VendaJobsTest {
-    LogaBackend backend;
+public class VendaJobsTest extends Testes {
     Context c = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
-        backend = LogaBackend.start();
-        entra("bruno@exemplo.test", "senha456");
-    }
-
-    @After
-    public void tearDown() {
-        backend.shutdown();
+        entraComConexoes("bruno@exemplo.test", "senha456");
     }
 
     /** The user as the coverage check and the personal data leave it: a box, an address and, if idMk > 0, an MK record. */
@@ -88,7 +77,7 @@ public class VendaJobsTest {
         tocaLinha(lista, position);
         ShadowDialog.getLatestDialog().findViewById(R.id.button_escolher).performClick();
         espera(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+        return proximaTela();
     }
 
     @Test
@@ -120,7 +109,7 @@ public class VendaJobsTest {
         PagamentoActivity p = Robolectric.setupActivity(PagamentoActivity.class);
         assertEquals("Valor da adesão: R$ 50.00", ((TextView) p.findViewById(R.id.textValorAdesao)).getText().toString());
         p.findViewById(R.id.button_efetuar_pagamento).performClick();
-        assertEquals(WebViewPagSeguro.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(WebViewPagSeguro.class.getName(), proximaTela());
 
         final WebViewPagSeguro w = Robolectric.setupActivity(WebViewPagSeguro.class);
         WebView web = (WebView) w.findViewById(R.id.pag_seguro);
@@ -134,7 +123,7 @@ public class VendaJobsTest {
 
         client.shouldOverrideUrlLoading(web, "http://checkout.provedor.example/payment/success?id=1");
         espera(() -> shadowOf(w).peekNextStartedActivity() != null);
-        assertEquals(HorarioActivity.class.getName(), shadowOf(w).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HorarioActivity.class.getName(), proximaTela());
         assertEquals(1, LogaServices.Factory.create().checaVendas(token).toBlocking().first().getStatus());
     }
 
@@ -155,7 +144,7 @@ public class VendaJobsTest {
         assertTrue(h.findViewById(R.id.button_confirmar).isEnabled());
         h.findViewById(R.id.button_confirmar).performClick();
         espera(() -> shadowOf(h).peekNextStartedActivity() != null);
-        assertEquals(ConclusaoActivity.class.getName(), shadowOf(h).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ConclusaoActivity.class.getName(), proximaTela());
         assertEquals("5", SharedPreferenceHelper.getUser(c).getDia_fatura());
 
         final List<Object> eventos = new ArrayList<>();
@@ -168,7 +157,7 @@ public class VendaJobsTest {
         ConclusaoActivity fim = Robolectric.setupActivity(ConclusaoActivity.class);
         fim.findViewById(R.id.button_concluir).performClick();
         assertTrue(eventos.get(0) instanceof CloseActivity);
-        assertEquals(MainActivity.class.getName(), shadowOf(fim).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), proximaTela());
         assertTrue(fim.isFinishing());
     }
 }

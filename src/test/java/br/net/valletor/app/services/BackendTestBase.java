@@ -7,31 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
-import org.junit.Before;
-
+import br.net.valletor.app.Testes;
 import br.net.valletor.app.login.Login;
 import br.net.valletor.app.models.UserResponse;
-import br.net.valletor.stubs.LogaBackend;
 
 /**
- * Starts the backend replacement for each test and waits for the helpers' callbacks, which land on
- * the main looper.
+ * Waits for the helpers' callbacks, which land on the main looper.
  */
-public abstract class BackendTestBase {
-    protected LogaBackend backend;
+public abstract class BackendTestBase extends Testes {
     /** What the last callback handed over; a falha arrives as an AssertionError. */
     protected final AtomicReference<Object> resposta = new AtomicReference<>();
-
-    @Before
-    public void sobeBackend() {
-        backend = LogaBackend.start();
-    }
-
-    @After
-    public void derrubaBackend() {
-        backend.shutdown();
-    }
 
     protected void falhou(String msg) {
         resposta.set(new AssertionError("falha: " + msg));
@@ -55,8 +40,8 @@ public abstract class BackendTestBase {
         return (T) r;
     }
 
-    /** Logs in through login.Login and returns the session token. */
-    protected String entra(String email, String senha) {
+    /** Logs in through login.Login and returns its answer. */
+    protected UserResponse logar(String email, String senha) {
         Login.logar(email, senha, new Login.CallbackLogin() {
             @Override
             public void sucesso(UserResponse userResponse) {
@@ -68,7 +53,12 @@ public abstract class BackendTestBase {
                 falhou(msg);
             }
         });
-        UserResponse r = espera();
+        return espera();
+    }
+
+    /** Logs in through login.Login and returns the session token. */
+    protected String entra(String email, String senha) {
+        UserResponse r = logar(email, senha);
         assertEquals(r.getMensagem(), 1, r.getStatus());
         return r.getToken();
     }

@@ -1,40 +1,24 @@
 package br.net.valletor.app.souloga;
 
+import br.net.valletor.app.Testes;
 import br.net.valletor.app.R;
 import br.net.valletor.app.helpers.SharedPreferenceHelper;
 import br.net.valletor.app.main.MainActivity;
 import br.net.valletor.app.models.UserResponse;
 import br.net.valletor.app.models.Usuario;
 import br.net.valletor.app.services.LogaServices;
-import br.net.valletor.stubs.LogaBackend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static br.net.valletor.app.login.LoginJobsTest.digita;
-import static br.net.valletor.app.login.LoginJobsTest.espera;
-import static br.net.valletor.app.login.LoginJobsTest.proxima;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class SouLogaJobsTest {
-    LogaBackend backend;
-
-    @Before
-    public void setUp() {
-        backend = LogaBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.shutdown();
-    }
+public class SouLogaJobsTest extends Testes {
 
     @Test
     public void souLoga_vinculaOUsuarioAoContratoDoCpfECarregaAsConexoes() throws Exception {
@@ -47,7 +31,7 @@ public class SouLogaJobsTest {
         digita(tela, R.id.input_layout_cpf_souloga, "93541134780");
         tela.findViewById(R.id.button_souloga).performClick();
         espera(tela::isFinishing);
-        assertEquals(MainActivity.class.getName(), proxima(tela));
+        assertEquals(MainActivity.class.getName(), proximaTela());
         Usuario carla = SharedPreferenceHelper.getUser(tela);
         assertEquals(102, carla.getId_mk());
         assertTrue(carla.getContrato());

@@ -5,13 +5,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import br.net.valletor.app.Testes;
 import br.net.valletor.app.R;
 import br.net.valletor.app.helpers.SharedPreferenceHelper;
 import br.net.valletor.app.main.MainActivity;
 import br.net.valletor.app.models.Usuario;
-import br.net.valletor.stubs.LogaBackend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import static br.net.valletor.app.minhaconta.ContaTestes.entra;
-import static br.net.valletor.app.minhaconta.ContaTestes.espera;
-import static br.net.valletor.app.minhaconta.ContaTestes.tocaLinha;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,18 +26,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class UpgradeJobsTest {
-    LogaBackend backend;
+public class UpgradeJobsTest extends Testes {
 
     @Before
     public void setUp() {
-        backend = LogaBackend.start();
-        entra("ana@cliente.test", "senha123");
-    }
-
-    @After
-    public void tearDown() {
-        if (backend != null) backend.shutdown();
+        entraComConexoes("ana@cliente.test", "senha123");
     }
 
     /** Opens the upgrade screen for connection cod, waits for the offered speed and asks for it. */

@@ -6,13 +6,12 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import br.net.valletor.app.Testes;
 import br.net.valletor.app.R;
 import br.net.valletor.app.helpers.SharedPreferenceHelper;
 import br.net.valletor.app.sejaloga.CoberturaJobsTest;
 import br.net.valletor.app.sejaloga.planos.PlanosDisponiveisActivity;
-import br.net.valletor.stubs.LogaBackend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,29 +20,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import static br.net.valletor.app.minhaconta.ContaTestes.entra;
-import static br.net.valletor.app.minhaconta.ContaTestes.espera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3 of the sales flow: coverage by address, the CEP → bairro → street → number (→ block → apartment) cascade. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CoberturaJobsTest.GeocoderDeTeste.class)
-public class EnderecoJobsTest {
-    LogaBackend backend;
+public class EnderecoJobsTest extends Testes {
     VerificacaoEnderecoActivity a;
 
     @Before
     public void setUp() {
-        backend = LogaBackend.start();
-        entra("bruno@exemplo.test", "senha456");
-    }
-
-    @After
-    public void tearDown() {
-        backend.shutdown();
+        entraComConexoes("bruno@exemplo.test", "senha456");
     }
 
     /** Types the CEP, then the bairro and street as the user does, leaving the number field focused. */
@@ -87,7 +76,7 @@ public class EnderecoJobsTest {
         Dialog d = verifica();
         assertEquals("Temos 2 porta(s) disponível(is) no seu endereço!", ((TextView) d.findViewById(R.id.text_quantidade)).getText().toString());
         d.findViewById(R.id.button_reservar).performClick();
-        assertEquals(PlanosDisponiveisActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PlanosDisponiveisActivity.class.getName(), proximaTela());
         assertEquals("CC 0101", SharedPreferenceHelper.getUser(a).getCaixa());
         assertEquals("120", SharedPreferenceHelper.getUser(a).getNumero());
         assertEquals("Uberlândia", SharedPreferenceHelper.getUser(a).getCidade());

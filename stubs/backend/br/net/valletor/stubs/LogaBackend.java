@@ -99,7 +99,7 @@ public class LogaBackend extends Dispatcher {
 
     private Object route(String m, List<String> p, HttpUrl u, Map<String, String> f) {
         if (m.equals("GET generate_204")) return new MockResponse().setResponseCode(204);
-        if (m.startsWith("GET faturas/")) return new MockResponse().setHeader("Content-Type", "application/pdf").setBody("%PDF-1.4\n%%EOF\n");
+        if (m.startsWith("GET faturas/")) return fatura(p.get(1).replaceAll("\\.pdf$", ""));
         if (m.startsWith("GET banners/")) return imagem("banner.png");
         if (!m.contains(" api")) return null;
         String rota = m.substring(0, m.indexOf(' ') + 1) + m.substring(m.indexOf(' ') + 5);
@@ -261,7 +261,9 @@ public class LogaBackend extends Dispatcher {
             pessoa.addProperty("nome", s(user, "nome"));
             pessoa.addProperty("telefone", s(user, "telefone"));
             pessoa.addProperty("rg", f.get("rg"));
-            pessoa.addProperty("nascimento", f.get("data_nascimento"));
+            // the app posts dd/MM/yyyy; the state keeps the seed's yyyy-MM-dd
+            String[] d = f.get("data_nascimento").split("/");
+            pessoa.addProperty("nascimento", d.length == 3 ? d[2] + "-" + d[1] + "-" + d[0] : f.get("data_nascimento"));
             for (String k : new String[]{"cep", "estado", "cidade", "bairro", "logradouro", "numero", "bloco", "apartamento"})
                 pessoa.addProperty(k, f.get(k));
             pessoa.add("faturas", new JsonArray());
@@ -472,6 +474,39 @@ public class LogaBackend extends Dispatcher {
                     return r;
                 }
         return res(0, "Fatura não encontrada");
+    }
+
+    /** The copy of an invoice: a one-page PDF with its number, due date and amount; null (404) for none. */
+    private MockResponse fatura(String id) {
+        for (JsonElement p : db.getAsJsonArray("pessoas"))
+            for (JsonElement e : p.getAsJsonObject().getAsJsonArray("faturas")) {
+                JsonObject f = e.getAsJsonObject();
+                if (s(f, "id_fatura_mk").equals(id))
+                    return new MockResponse().setHeader("Content-Type", "application/pdf").setBody(pdf("Fatura " + id,
+                            "Vencimento: " + s(f, "vencimento"), "Valor: R$ " + s(f, "valor")));
+            }
+        return null;
+    }
+
+    /** A one-page PDF with the lines in Helvetica: the objects, then the table of their byte offsets. */
+    static String pdf(String... linhas) {
+        StringBuilder texto = new StringBuilder("BT /F1 14 Tf 72 770 Td");
+        for (String l : linhas) texto.append(" (").append(l.replaceAll("([()\\\\])", "\\\\$1")).append(") Tj 0 -20 Td");
+        texto.append(" ET");
+        String[] objetos = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+                "<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Resources<</Font<</F1 4 0 R>>>>/Contents 5 0 R>>",
+                "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>",
+                "<</Length " + texto.length() + ">>\nstream\n" + texto + "\nendstream"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n"), xref = new StringBuilder();
+        for (int i = 0; i < objetos.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", out.length()));
+            out.append(i + 1).append(" 0 obj\n").append(objetos[i]).append("\nendobj\n");
+        }
+        int inicio = out.length();
+        out.append("xref\n0 ").append(objetos.length + 1).append("\n0000000000 65535 f \n").append(xref)
+                .append("trailer\n<</Size ").append(objetos.length + 1).append("/Root 1 0 R>>\nstartxref\n")
+                .append(inicio).append("\n%%EOF\n");
+        return out.toString();
     }
 
     // ---- sales ----

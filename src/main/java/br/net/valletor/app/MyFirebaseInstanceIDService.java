@@ -55,6 +55,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
                 usuario.setid_firebase(tokenId);
             }
 
+            String idAnterior = usuario.getid_firebase();
             // Runs for both new and existing users so the stored user always carries the latest
             // token.
             usuario.setid_firebase(tokenId);
@@ -68,9 +69,8 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
             }
 
             if (tokenUser != null && usuario != null) {
-                // The id was just set to tokenId and tokenFirebase equals it at this point, so
-                // this branch is not reached.
-                if(usuario.getid_firebase()!=null && !usuario.getid_firebase().equals(tokenFirebase)) {
+                // Sends the new token when the user held another id before it.
+                if(idAnterior!=null && !idAnterior.equals(tokenFirebase)) {
                     Login.updateFirebase(tokenUser, tokenFirebase, new Login.CallbackLogin() {
                         @Override
                         public void sucesso(UserResponse userResponse) {

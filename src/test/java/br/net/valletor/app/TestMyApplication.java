@@ -1,5 +1,6 @@
 package br.net.valletor.app;
 
+import br.net.valletor.app.Notificacoes.NotificacaoServiceMonitor;
 import br.net.valletor.app.main.MainActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,6 +20,7 @@ public class TestMyApplication extends MyApplication implements TestLifecycleApp
     public void beforeTest(Method method) {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         MainActivity.isOnline = true;
+        NotificacaoServiceMonitor.notification = 0;
     }
 
     @Override

@@ -20,7 +20,8 @@ public class NotificacaoServiceMonitor extends Service implements Runnable {
     boolean ativo = true;
     public static ImageView imgNotificacao = null;
     /**
-     * Compared against the server total to decide whether to notify; this class never updates it.
+     * Compared against the server total to decide whether to notify; MainActivity stores the total
+     * that its badge shows.
      */
     public static int notification = 0;
 

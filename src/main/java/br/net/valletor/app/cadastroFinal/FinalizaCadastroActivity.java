@@ -137,6 +137,8 @@ public class FinalizaCadastroActivity extends AppCompatActivity {
                     }
                 });
 
+        usuario = SharedPreferenceHelper.getUser(this);
+        setEnderecoField();
     }
 
     @OnClick(R.id.btn_finalizar) void onClickCriarConta(){
@@ -147,8 +149,7 @@ public class FinalizaCadastroActivity extends AppCompatActivity {
         );
 
         progressDialog.show();
-        // Relies on usuario having been set by setEnderecoUser; it is only assigned after a lookup
-        // that returned exactly one address.
+        // Sends usuario: the stored user, with the address of a lookup that returned exactly one.
         finalizarCadastro(progressDialog);
     }
 
@@ -225,8 +226,7 @@ public class FinalizaCadastroActivity extends AppCompatActivity {
                     @Override
                     public void falha(String msg) {
                         progressDialog.dismiss();
-                        // A failed lookup enables the button even though no address was stored and
-                        // usuario may still be null.
+                        // A failed lookup enables the button; the stored user's address is sent.
                         finalizaFormBtn.setBackgroundResource(R.drawable.bg_button_orange);
                         btnFinalizar.setEnabled(true);
                         Log.d(TAG, msg);
@@ -261,7 +261,7 @@ public class FinalizaCadastroActivity extends AppCompatActivity {
     }
 
     /**
-     * Fills the address fields from usuario, which must already be set.
+     * Fills the address fields from usuario, the stored user.
      */
     void setEnderecoField(){
         txtCep.getEditText().setText(usuario.getCep());

@@ -273,6 +273,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void sucesso(NotificacaoResponse notificacao) {
                 imgNotificacao.setVisibility(notificacao.getTotal() > 0 ? View.VISIBLE : View.GONE);
+                NotificacaoServiceMonitor.notification = notificacao.getTotal();
             }
 
             @Override

@@ -7,8 +7,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import br.net.valletor.app.R;
 import br.net.valletor.app.Testes;
 import br.net.valletor.app.helpers.SharedPreferenceHelper;
+import br.net.valletor.app.main.MainActivity;
 import br.net.valletor.app.services.LogaServices;
 
 import org.junit.Before;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,11 +80,22 @@ public class NotificacoesJobsTest extends Testes {
     }
 
     @Test
-    public void monitorPostaUmaNotificacaoDoSistemaParaAsNaoLidas() throws Exception {
+    public void monitorPostaUmaNotificacaoDoSistemaParaAsNaoLidas_masNaoAsQueAHomeJaContou() throws Exception {
         Robolectric.buildService(NotificacaoServiceMonitor.class).create().startCommand(0, 1);
         final NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         espera(() -> shadowOf(nm).size() == 1);
         Notification n = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("Manutenção programada", n.extras.getString(Notification.EXTRA_TITLE));
+
+        nm.cancelAll();
+        MainActivity home = Robolectric.setupActivity(MainActivity.class);
+        espera(() -> home.findViewById(R.id.imgNotificacao).getVisibility() == View.VISIBLE);
+        // the monitor's next poll
+        NotificacaoService.checkNewNotificacao(NotificacaoServiceMonitor.notification, home, SharedPreferenceHelper.getToken(home));
+        for (int i = 0; i < 50; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(0, shadowOf(nm).size());
     }
 }

@@ -140,7 +140,7 @@ public class SuporteJobsTest extends Testes {
     }
 
     @Test
-    public void soFolhaComCodigoDeProblemaOfereceAbrirChamado() {
+    public void soFolhaComCodigoDeProblemaOfereceAbrirChamado_eUmaLinhaReusadaMostraOTitulo() {
         Activity tela = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView lista = new RecyclerView(tela);
         lista.setLayoutManager(new LinearLayoutManager(tela));
@@ -163,6 +163,14 @@ public class SuporteJobsTest extends Testes {
         assertEquals("Abrir Chamado", nos.get(0).getFilhos().get(0).getTitulo());
         assertNull(nos.get(1).getFilhos());
         assertNull(nos.get(2).getFilhos());
+
+        // the user's own message has no title; its row, reused for a topic, shows the topic's
+        nos.get(1).setTitulo(null);
+        RecyclerView.ViewHolder h = adapter.createViewHolder(lista, 0);
+        adapter.bindViewHolder(h, 1);
+        assertEquals(View.GONE, h.itemView.findViewById(R.id.txtTituloMensagemChat).getVisibility());
+        adapter.bindViewHolder(h, 2);
+        assertEquals(View.VISIBLE, h.itemView.findViewById(R.id.txtTituloMensagemChat).getVisibility());
     }
 
     @Test

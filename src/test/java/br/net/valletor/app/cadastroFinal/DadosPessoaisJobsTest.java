@@ -1,10 +1,13 @@
 package br.net.valletor.app.cadastroFinal;
 
 import android.content.Context;
+import android.content.Intent;
 import android.widget.EditText;
 
 import br.net.valletor.app.Testes;
 import br.net.valletor.app.helpers.SharedPreferenceHelper;
+import br.net.valletor.app.login.AuthenticActivity;
+import br.net.valletor.app.main.MainActivity;
 import br.net.valletor.app.models.Usuario;
 import br.net.valletor.app.sejaloga.pagamento.PagamentoActivity;
 
@@ -33,6 +36,16 @@ public class DadosPessoaisJobsTest extends Testes {
         u.setUlt_adesao("50.00");
         u.setUlt_plano_id(2);
         u.setCaixa("CC 0101");
+        // the address that the coverage check stored, on a CEP that the MK has under two streets
+        u.setCep("38400100");
+        u.setEstadoSigla("MG");
+        u.setCodestado(31);
+        u.setCidade("Uberlândia");
+        u.setCodcidade(3170206);
+        u.setBairro("Centro");
+        u.setCodbairro(11);
+        u.setLogradouro("Rua das Acácias");
+        u.setCodlogradouro(201);
         SharedPreferenceHelper.setUser(u, c);
     }
 
@@ -55,7 +68,7 @@ public class DadosPessoaisJobsTest extends Testes {
     }
 
     @Test
-    public void dadosSalvosEnderecoDoCepCriaORegistroMkEVaiAoPagamento() throws Exception {
+    public void dadosSalvos_enderecoDaCoberturaCriaORegistroMk_vaiAoPagamento_eOCompradorEntraDeNovo() throws Exception {
         final CadastroFinalActivity a = Robolectric.setupActivity(CadastroFinalActivity.class);
         a.mInputLayoutDN.getEditText().setText("01021990");
         a.mInputLayoutRG.getEditText().setText("MG-11.222.333");
@@ -65,16 +78,31 @@ public class DadosPessoaisJobsTest extends Testes {
         assertEquals("01/02/1990", SharedPreferenceHelper.getUser(c).getData_nascimento());
 
         final FinalizaCadastroActivity f = Robolectric.setupActivity(FinalizaCadastroActivity.class);
-        EditText cep = f.txtCep.getEditText();
-        for (char d : "38400300".toCharArray()) cep.append(String.valueOf(d));
-        espera(() -> f.txtRua.getEditText().length() > 0);
-        assertEquals("Avenida Brasil", f.txtRua.getEditText().getText().toString());
+        espera(() -> !f.progressDialog.isShowing());
+        assertEquals("38.400-100", f.txtCep.getEditText().getText().toString());
+        assertEquals("Rua das Acácias", f.txtRua.getEditText().getText().toString());
         assertEquals("MG", f.spinner.getSelectedItem().toString());
-        f.txtNumero.getEditText().setText("45");
+        f.txtNumero.getEditText().setText("120");
         f.btnFinalizar.performClick();
         espera(() -> f.isFinishing());
         assertEquals(PagamentoActivity.class.getName(), proximaTela());
         assertTrue(SharedPreferenceHelper.getUser(c).getId_mk() > 0);
-        assertEquals("45", SharedPreferenceHelper.getUser(c).getNumero());
+        assertEquals("120", SharedPreferenceHelper.getUser(c).getNumero());
+
+        final AuthenticActivity login = Robolectric.buildActivity(AuthenticActivity.class,
+                new Intent().putExtra("email", "bruno@exemplo.test").putExtra("senha", "senha456")).setup().get();
+        espera(login::isFinishing);
+        assertEquals(MainActivity.class.getName(), proximaTela());
+    }
+
+    @Test
+    public void cepDeUmaSoRuaPreencheOEndereco() throws Exception {
+        final FinalizaCadastroActivity f = Robolectric.setupActivity(FinalizaCadastroActivity.class);
+        espera(() -> !f.progressDialog.isShowing());
+        EditText cep = f.txtCep.getEditText();
+        cep.setText("");
+        for (char d : "38400300".toCharArray()) cep.append(String.valueOf(d));
+        espera(() -> f.txtRua.getEditText().getText().toString().equals("Avenida Brasil"));
+        assertEquals("Martins", f.txtBairro.getEditText().getText().toString());
     }
 }

@@ -275,7 +275,7 @@ public class LoginJobsTest extends Testes {
     }
 
     @Test
-    public void push_notificacaoAbreAHomeComOTexto_eTokenNovoFicaNoUsuario() {
+    public void push_notificacaoAbreAHomeComOTexto_eTokenNovoChegaAoServidor() throws Exception {
         Usuario u = new Usuario();
         u.setId(1);
         SharedPreferenceHelper.setUser(u, RuntimeEnvironment.getApplication());
@@ -289,7 +289,14 @@ public class LoginJobsTest extends Testes {
         assertEquals("Fatura", abre.getStringExtra("titulo"));
         assertEquals("Sua fatura chegou", SharedPreferenceHelper.getListaNotificacoes(RuntimeEnvironment.getApplication(), 1).get(0).getMensagem());
 
+        // a refreshed token replaces the one that the logged-in user held, here and on the server
+        Usuario ana = entraComContrato("ana@cliente.test", "senha123");
+        ana.setid_firebase("aparelho-antigo");
+        SharedPreferenceHelper.setUser(ana, RuntimeEnvironment.getApplication());
         Robolectric.buildService(MyFirebaseInstanceIDService.class).create().get().onTokenRefresh();
-        assertEquals(FirebaseInstanceId.getInstance().getToken(), SharedPreferenceHelper.getUser(RuntimeEnvironment.getApplication()).getid_firebase());
+        final String token = FirebaseInstanceId.getInstance().getToken();
+        assertEquals(token, SharedPreferenceHelper.getUser(RuntimeEnvironment.getApplication()).getid_firebase());
+        final LogaServices api = LogaServices.Factory.create();
+        espera(() -> token.equals(api.authenticate("ana@cliente.test", "senha123").toBlocking().first().getUsuario().getid_firebase()));
     }
 }

@@ -121,7 +121,7 @@ public class CoberturaJobsTest extends Testes {
     @Test
     public void semCoberturaEnviaOLeadEConfirma() throws Exception {
         Dialog d = verificaNoMapa(-19.5, -47.9);
-        assertTrue(((TextView) d.findViewById(R.id.text_endereco)).getText().toString().startsWith("Endereço: "));
+        assertEquals("Endereço: Rua das Acácias, 120", ((TextView) d.findViewById(R.id.text_endereco)).getText().toString());
         d.findViewById(R.id.button_avisar).performClick();
         espera(() -> ShadowDialog.getLatestDialog() != d);
         assertFalse(d.isShowing());

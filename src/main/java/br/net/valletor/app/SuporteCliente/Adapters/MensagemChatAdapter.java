@@ -305,10 +305,10 @@ public class MensagemChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (mensagemChat.getTitulo() != null) {
 
             holder.tituloMensagem.setText(mensagemChat.getTitulo());
+            holder.tituloMensagem.setVisibility(View.VISIBLE);
 
         } else {
 
-            // Hidden but never made visible again, so a recycled holder can keep the title hidden.
             holder.tituloMensagem.setVisibility(View.GONE);
 
         }

@@ -456,9 +456,8 @@ public class VerificacaoEnderecoActivity extends AppCompatActivity implements On
                 mDialog.show();
             } else {
                 textInputLayoutNumero.setError(null);
-                // The numero is stored temporarily in the apartamento slot because the bloco and
-                // apartamento lookups read it from there. It is cleared again if the number has no
-                // blocos.
+                // The numero is stored temporarily in the apartamento slot. It is cleared again if
+                // the number has no blocos.
                 usuario.setNumeroApartamento(numero);
                 VerificacaoEndereco.getBlocosByLogradouro(usuario.getCodlogradouro(), numero, new VerificacaoEndereco.CallbackDetalhesBlocos() {
                     @Override
@@ -493,13 +492,13 @@ public class VerificacaoEnderecoActivity extends AppCompatActivity implements On
     }
 
     /**
-     * Loads the apartamento records for the stored logradouro, numero and chosen bloco. They
+     * Loads the apartamento records for the stored logradouro, the typed numero and chosen bloco. They
      * replace ruasLogradouro, which onClickVerificar searches for the typed apartamento. A failure
      * leaves the previous list in place.
      */
     public void checkBloco(String bloco) {
         usuario.setBloco(bloco);
-        VerificacaoEndereco.getApartamentosByBlocos(usuario.getCodlogradouro(), usuario.getNumeroApartamento(), bloco, SharedPreferenceHelper.getToken(this), new VerificacaoEndereco.CallbackVericacaoDetalheEndereco() {
+        VerificacaoEndereco.getApartamentosByBlocos(usuario.getCodlogradouro(), autoCompleteNumero.getText().toString(), bloco, SharedPreferenceHelper.getToken(this), new VerificacaoEndereco.CallbackVericacaoDetalheEndereco() {
             @Override
             public void sucesso(List<DetalhesEndereco> endereco) {
                 ruasLogradouro = endereco;
@@ -548,6 +547,8 @@ public class VerificacaoEnderecoActivity extends AppCompatActivity implements On
         visiblidadeNumeroApartamento.setVisibility(View.GONE);
         mEditNumero.setText("");
         spinnerBloco.setAdapter(null);
+        ruasLogradouro = null;
+        FLAG_APARTAMENTO = false;
         btnVerificar.setEnabled(true);
         textInputLayoutNumero.setError(null);
     }

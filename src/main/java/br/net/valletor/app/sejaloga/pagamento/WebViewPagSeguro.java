@@ -73,7 +73,7 @@ public class WebViewPagSeguro extends AppCompatActivity  {
                 usuario.getLogradouro().replaceAll(" ", "%20") +
                 "&number=" + usuario.getNumero();
 
-        URL += "&postalCode=" + usuario.getCep().replace("-", "");
+        URL += "&postalCode=" + usuario.getCep().replaceAll("[^0-9]+", "");
 
         URL += "&plan_id=" + plan_id;
 

@@ -507,16 +507,15 @@ public class ViabilidadeMyLocationActivity extends AppCompatActivity
                 // Keeps only the text before the first comma of the first address line as the
                 // street.
                 rua = addresses.get(0).getAddressLine(0).split(",")[0];
+                address = addresses.get(0).getAddressLine(0);
             } else {
                 cidade = "";
                 rua = "N/A";
+                address = String.valueOf(addresses);
             }
 
             txtNomeCidade.setText(cidade);
             txtNomeRua.setText(rua);
-            // address becomes the string form of the whole result list, which is what the dialogs
-            // show after "Endereço: ".
-            address = String.valueOf(addresses);
 
 
         } catch (IOException e) {

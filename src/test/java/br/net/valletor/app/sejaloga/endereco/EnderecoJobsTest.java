@@ -83,18 +83,29 @@ public class EnderecoJobsTest extends Testes {
     }
 
     @Test
-    public void predioPedeBlocoEApartamento() throws Exception {
+    public void predioPedeBlocoEApartamento_outraTentativaUsaONumeroDaRua() throws Exception {
         digitaEndereco("38400100", "Centro", "Rua das Acácias");
         a.autoCompleteNumero.setText("300");
         a.btnVerificar.performClick();
         espera(() -> a.mEditNumero.hasFocus());
         assertEquals(View.VISIBLE, a.visiblidadeBloco.getVisibility());
         assertEquals(2, a.spinnerBloco.getAdapter().getCount());
+        a.spinnerBloco.setSelection(1);
+        espera(() -> "201".equals(a.ruasLogradouro.get(0).getApartamento()));
+        a.mEditNumero.setText("201");
+        assertEquals(a.getString(R.string.sales_sem_disponibilidade_texto),
+                ((TextView) verifica().findViewById(R.id.text_sem_disponibilidade)).getText().toString());
+        a.spinnerBloco.setSelection(0);
+        espera(() -> !a.ruasLogradouro.isEmpty() && "101".equals(a.ruasLogradouro.get(0).getApartamento()));
         a.mEditNumero.setText("102");
         verifica().findViewById(R.id.button_reservar).performClick();
         assertEquals("A", SharedPreferenceHelper.getUser(a).getBloco());
         assertEquals("102", SharedPreferenceHelper.getUser(a).getNumeroApartamento());
         assertEquals("CC 0101", SharedPreferenceHelper.getUser(a).getCaixa());
+        // a house on the same street after the building
+        a.autoCompleteNumero.setText("120");
+        assertEquals("Temos 2 porta(s) disponível(is) no seu endereço!", ((TextView) verifica().findViewById(R.id.text_quantidade)).getText().toString());
+        assertEquals(null, SharedPreferenceHelper.getUser(a).getBloco());
     }
 
     @Test

@@ -103,6 +103,7 @@ public class VendaJobsTest extends Testes {
         Usuario u = SharedPreferenceHelper.getUser(c);
         u.setUlt_adesao("50.00");
         u.setUlt_plano_id(2);
+        u.setCep("38.400-100"); // as the personal data screen stores it
         SharedPreferenceHelper.setUser(u, c);
         String token = SharedPreferenceHelper.getToken(c);
 
@@ -114,6 +115,7 @@ public class VendaJobsTest extends Testes {
         final WebViewPagSeguro w = Robolectric.setupActivity(WebViewPagSeguro.class);
         WebView web = (WebView) w.findViewById(R.id.pag_seguro);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("value=50.00"));
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("&postalCode=38400100&"));
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.shouldOverrideUrlLoading(web, "http://checkout.provedor.example/payment/pending");
         client.shouldOverrideUrlLoading(web, "http://checkout.provedor.example.other/payment/success");

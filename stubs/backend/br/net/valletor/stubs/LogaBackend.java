@@ -489,7 +489,7 @@ public class LogaBackend extends Dispatcher {
     }
 
     /** A one-page PDF with the lines in Helvetica: the objects, then the table of their byte offsets. */
-    static String pdf(String... linhas) {
+    private static String pdf(String... linhas) {
         StringBuilder texto = new StringBuilder("BT /F1 14 Tf 72 770 Td");
         for (String l : linhas) texto.append(" (").append(l.replaceAll("([()\\\\])", "\\\\$1")).append(") Tj 0 -20 Td");
         texto.append(" ET");

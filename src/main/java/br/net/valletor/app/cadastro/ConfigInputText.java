@@ -1,8 +1,9 @@
 package br.net.valletor.app.cadastro;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import br.net.valletor.app.utils.TextValidator;
 
 /**
  * Runs a field's validation each time its text changes.
@@ -10,19 +11,9 @@ import android.widget.EditText;
 public class ConfigInputText {
 
     public static void config(EditText editText, final ValidadorCampo validadorCampo) {
-        editText.addTextChangedListener(new TextWatcher() {
+        editText.addTextChangedListener(new TextValidator(editText) {
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
+            public void validate(TextView textView, String text) {
                 validadorCampo.validate();
             }
         });

@@ -1,7 +1,7 @@
 package br.net.valletor.app.models;
 
 /**
- * Plain status and message answer (resetPassword).
+ * Plain status and message answer (resetPassword); Vendas and endereco.Response are the same answer.
  */
 public class MyResponse {
     int status;

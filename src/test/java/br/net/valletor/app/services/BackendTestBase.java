@@ -1,9 +1,6 @@
 package br.net.valletor.app.services;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -24,18 +21,12 @@ public abstract class BackendTestBase extends Testes {
 
     @SuppressWarnings("unchecked")
     protected <T> T espera() {
-        for (int i = 0; i < 1000 && resposta.get() == null; i++) {
-            shadowOf(getMainLooper()).idle();
-            if (resposta.get() == null) {
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            }
+        try {
+            espera(() -> resposta.get() != null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
         Object r = resposta.getAndSet(null);
-        assertNotNull("no answer from the backend", r);
         if (r instanceof AssertionError) throw (AssertionError) r;
         return (T) r;
     }

@@ -1,17 +1,9 @@
 package br.net.valletor.app.models.endereco;
 
+import br.net.valletor.app.models.MyResponse;
+
 /**
  * Answer of api/leads/abrir_lead.
  */
-public class Response {
-    int status;
-    String mensagem;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMensagem() {
-        return mensagem;
-    }
+public class Response extends MyResponse {
 }

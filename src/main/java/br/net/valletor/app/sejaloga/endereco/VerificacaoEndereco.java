@@ -21,49 +21,19 @@ import rx.schedulers.Schedulers;
 public class VerificacaoEndereco {
 
     public static void verificarDisponibilidade(String cep, final CallbackVericacaoEndereco callback) {
-        enviar(LogaServices.Factory.create().getAddressesByCep(cep), new Subscriber<Endereco>() {
-            @Override
-            public void onCompleted() {
-
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                callback.falha(e.getMessage());
-            }
-
-            @Override
-            public void onNext(Endereco endereco) {
-                callback.sucesso(endereco);
-            }
-        });
+        enviar(LogaServices.Factory.create().getAddressesByCep(cep), callback);
     }
 
     public static void BuscarLogradouros(String cep, int codBairro, final CallbackVericacaoLogradouros callback) {
-        enviar(LogaServices.Factory.create().getLogradourosByCepBairro(cep, codBairro), new Subscriber<Endereco>() {
-            @Override
-            public void onCompleted() {
-
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                callback.falha(e.getMessage());
-            }
-
-            @Override
-            public void onNext(Endereco endereco) {
-                callback.sucesso(endereco);
-            }
-        });
+        enviar(LogaServices.Factory.create().getLogradourosByCepBairro(cep, codBairro), callback);
     }
 
     public static void BuscarRuasLogradouro(int codLogradouro, final CallbackDetalhesBlocos callback) {
-        enviar(LogaServices.Factory.create().getAdressByLogradouro(codLogradouro), detalhes(callback));
+        enviar(LogaServices.Factory.create().getAdressByLogradouro(codLogradouro), callback);
     }
 
     public static void getBlocosByLogradouro(int codLogradouro, String numero, final CallbackDetalhesBlocos callback) {
-        enviar(LogaServices.Factory.create().getBlocosByLogradouro(codLogradouro, numero), detalhes(callback));
+        enviar(LogaServices.Factory.create().getBlocosByLogradouro(codLogradouro, numero), callback);
     }
 
     /**
@@ -71,91 +41,53 @@ public class VerificacaoEndereco {
      */
     public static void getApartamentosByBlocos(int codLogradouro, String numero, String bloco, String token,
                                                final CallbackVericacaoDetalheEndereco callback) {
-        enviar(LogaServices.Factory.create().getApartamentosByBlocos(codLogradouro, numero, bloco), new Subscriber<List<DetalhesEndereco>>() {
-            @Override
-            public void onCompleted() {
-
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                callback.falha(e.getMessage());
-            }
-
-            @Override
-            public void onNext(List<DetalhesEndereco> detalhesEnderecos) {
-                callback.sucesso(detalhesEnderecos);
-            }
-        });
+        enviar(LogaServices.Factory.create().getApartamentosByBlocos(codLogradouro, numero, bloco), callback);
     }
 
     public static void Disponibilidade(String caixa, final CallbackVericacaoDisponibilidade callback) {
-        enviar(LogaServices.Factory.create().getDisponibilidadeByLogradouro(caixa), new Subscriber<Disponibilidade>() {
-            @Override
-            public void onCompleted() {
-
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                callback.falha(e.getMessage());
-            }
-
-            @Override
-            public void onNext(Disponibilidade disponibilidade) {
-                callback.sucesso(disponibilidade);
-            }
-        });
+        enviar(LogaServices.Factory.create().getDisponibilidadeByLogradouro(caixa), callback);
     }
 
-    private static Subscriber<detelhesBlocosLogradouro> detalhes(final CallbackDetalhesBlocos callback) {
-        return new Subscriber<detelhesBlocosLogradouro>() {
-            @Override
-            public void onCompleted() {
-
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                callback.falha(e.getMessage());
-            }
-
-            @Override
-            public void onNext(detelhesBlocosLogradouro detalhes) {
-                callback.sucesso(detalhes);
-            }
-        };
-    }
-
-    private static <T> void enviar(Observable<T> observable, Subscriber<T> subscriber) {
+    private static <T> void enviar(Observable<T> observable, final Resposta<T> callback) {
         observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(subscriber);
+                .subscribe(new Subscriber<T>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.falha(e.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(T resposta) {
+                        callback.sucesso(resposta);
+                    }
+                });
     }
 
-    public interface CallbackVericacaoEndereco {
-        void sucesso(Endereco endereco);
+    /** What every callback below gets: the answer, or the error message. */
+    public interface Resposta<T> {
+        void sucesso(T resposta);
         void falha(String msg);
     }
 
-    public interface CallbackVericacaoLogradouros {
-        void sucesso(Endereco endereco);
-        void falha(String msg);
+    public interface CallbackVericacaoEndereco extends Resposta<Endereco> {
     }
 
-    public interface CallbackDetalhesBlocos {
-        void sucesso(detelhesBlocosLogradouro detalhesEndereco);
-        void falha(String msg);
+    public interface CallbackVericacaoLogradouros extends Resposta<Endereco> {
     }
 
-    public interface CallbackVericacaoDetalheEndereco {
-        void sucesso(List<DetalhesEndereco> endereco);
-        void falha(String msg);
+    public interface CallbackDetalhesBlocos extends Resposta<detelhesBlocosLogradouro> {
     }
 
-    public interface CallbackVericacaoDisponibilidade {
-        void sucesso(Disponibilidade disponibilidade);
-        void falha(String msg);
+    public interface CallbackVericacaoDetalheEndereco extends Resposta<List<DetalhesEndereco>> {
+    }
+
+    public interface CallbackVericacaoDisponibilidade extends Resposta<Disponibilidade> {
     }
 }

@@ -76,6 +76,11 @@ public class LogaBackend extends Dispatcher {
         find("chamados", "codatendimento", String.valueOf(chamado)).getAsJsonArray("respostas").add(r);
     }
 
+    /** The MK person record held under that CPF, as insere_pessoa stored it; null if none. */
+    public synchronized JsonObject pessoa(String cpf) {
+        return find("pessoas", "cpf", cpf);
+    }
+
     /** Thrown for a missing or unknown session token; answered with 401. */
     private static class Recusado extends RuntimeException {
     }

@@ -149,7 +149,8 @@ public class FinalizaCadastroActivity extends AppCompatActivity {
         );
 
         progressDialog.show();
-        // Sends usuario: the stored user, with the address of a lookup that returned exactly one.
+        // Sends the CEP and number fields with the stored user's data and address codes (those of
+        // a lookup that returned exactly one).
         finalizarCadastro(progressDialog);
     }
 
@@ -226,7 +227,7 @@ public class FinalizaCadastroActivity extends AppCompatActivity {
                     @Override
                     public void falha(String msg) {
                         progressDialog.dismiss();
-                        // A failed lookup enables the button; the stored user's address is sent.
+                        // A failed lookup enables the button; the stored user's address codes are sent.
                         finalizaFormBtn.setBackgroundResource(R.drawable.bg_button_orange);
                         btnFinalizar.setEnabled(true);
                         Log.d(TAG, msg);
@@ -242,7 +243,7 @@ public class FinalizaCadastroActivity extends AppCompatActivity {
 
         usuario = SharedPreferenceHelper.getUser(this);
 
-        // Stores the CEP with its mask; the digits are extracted again when submitting.
+        // Stores the CEP with its mask; the payment page extracts the digits again.
         usuario.setCep(txtCep.getEditText().getText().toString());
         usuario.setEstado(e.getNomeestado());
         usuario.setEstadoSigla(e.getSiglaestado());
@@ -380,8 +381,8 @@ public class FinalizaCadastroActivity extends AppCompatActivity {
     }
 
     /**
-     * The house number comes from the field at submit time; every other address value comes from
-     * the stored user.
+     * The CEP and the house number come from their fields at submit time; every other address value
+     * comes from the stored user.
      */
     void finalizarCadastro(final ProgressDialog progressDialog){
         CadastroFinal.finalizarCadastro
@@ -390,7 +391,7 @@ public class FinalizaCadastroActivity extends AppCompatActivity {
                         usuario.getCpf(),
                         usuario.getRg(),
                         usuario.getData_nascimento(),
-                        usuario.getCep().replaceAll("[^0-9]+", ""),
+                        txtCep.getEditText().getText().toString().replaceAll("[^0-9]+", ""),
                         usuario.getCodestado(),
                         usuario.getCodcidade(),
                         usuario.getCodbairro(),

@@ -11,6 +11,8 @@ import br.net.valletor.app.main.MainActivity;
 import br.net.valletor.app.models.Usuario;
 import br.net.valletor.app.sejaloga.pagamento.PagamentoActivity;
 
+import com.google.gson.JsonObject;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -93,6 +95,35 @@ public class DadosPessoaisJobsTest extends Testes {
                 new Intent().putExtra("email", "bruno@exemplo.test").putExtra("senha", "senha456")).setup().get();
         espera(login::isFinishing);
         assertEquals(MainActivity.class.getName(), proximaTela());
+    }
+
+    @Test
+    public void rotaDoMapa_cepDeDuasRuas_enderecoDigitado_oRegistroMkTemOCepDigitado() throws Exception {
+        // the map route stores the box and the city only
+        Usuario u = entraComConexoes("bruno@exemplo.test", "senha456");
+        u.setUlt_adesao("50.00");
+        u.setUlt_plano_id(2);
+        u.setCaixa("CC 0101");
+        u.setCidade("Uberlândia");
+        u.setRg("MG-11.222.333");
+        u.setData_nascimento("01/02/1990");
+        SharedPreferenceHelper.setUser(u, c);
+
+        final FinalizaCadastroActivity f = Robolectric.setupActivity(FinalizaCadastroActivity.class);
+        EditText cep = f.txtCep.getEditText();
+        for (char d : "38400100".toCharArray()) cep.append(String.valueOf(d));
+        espera(() -> !f.progressDialog.isShowing());
+        assertEquals("", f.txtRua.getEditText().getText().toString());
+        f.txtBairro.getEditText().setText("Centro");
+        f.txtRua.getEditText().setText("Rua das Acácias");
+        f.txtNumero.getEditText().setText("120");
+        assertTrue(f.btnFinalizar.isEnabled());
+        f.btnFinalizar.performClick();
+        espera(f::isFinishing);
+        assertEquals(PagamentoActivity.class.getName(), proximaTela());
+        JsonObject pessoa = backend.pessoa("11144477735");
+        assertEquals("38400100", pessoa.get("cep").getAsString());
+        assertEquals("120", pessoa.get("numero").getAsString());
     }
 
     @Test

@@ -32,17 +32,23 @@ import static org.junit.Assert.assertTrue;
 public class DadosPessoaisJobsTest extends Testes {
     Context c = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void setUp() {
+    /** The buyer as the map route leaves him: a plan with a fee chosen, the box and the city stored. */
+    static Usuario rotaDoMapa() {
         Usuario u = entraComConexoes("bruno@exemplo.test", "senha456");
         u.setUlt_adesao("50.00");
         u.setUlt_plano_id(2);
         u.setCaixa("CC 0101");
+        u.setCidade("Uberlândia");
+        return u;
+    }
+
+    @Before
+    public void setUp() {
+        Usuario u = rotaDoMapa();
         // the address that the coverage check stored, on a CEP that the MK has under two streets
         u.setCep("38400100");
         u.setEstadoSigla("MG");
         u.setCodestado(31);
-        u.setCidade("Uberlândia");
         u.setCodcidade(3170206);
         u.setBairro("Centro");
         u.setCodbairro(11);
@@ -99,12 +105,7 @@ public class DadosPessoaisJobsTest extends Testes {
 
     @Test
     public void rotaDoMapa_cepDeDuasRuas_enderecoDigitado_oRegistroMkTemOCepDigitado() throws Exception {
-        // the map route stores the box and the city only
-        Usuario u = entraComConexoes("bruno@exemplo.test", "senha456");
-        u.setUlt_adesao("50.00");
-        u.setUlt_plano_id(2);
-        u.setCaixa("CC 0101");
-        u.setCidade("Uberlândia");
+        Usuario u = rotaDoMapa();
         u.setRg("MG-11.222.333");
         u.setData_nascimento("01/02/1990");
         SharedPreferenceHelper.setUser(u, c);

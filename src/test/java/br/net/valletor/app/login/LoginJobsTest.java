@@ -86,6 +86,15 @@ public class LoginJobsTest extends Testes {
         return login;
     }
 
+    /** The login screen with the e-mail and password typed and "Entrar" tapped. */
+    static LoginActivity entra(String email, String senha) {
+        LoginActivity login = telaDeLogin();
+        digita(login, R.id.input_layout_user, email);
+        digita(login, R.id.input_layout_senha, senha);
+        login.findViewById(R.id.button_logar).performClick();
+        return login;
+    }
+
     @Test
     public void primeiroInicio_mostraOTutorialEVoltaAoLogin() {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
@@ -128,10 +137,7 @@ public class LoginJobsTest extends Testes {
         LogaServices api = LogaServices.Factory.create();
         api.updateFirebase(api.authenticate("ana@cliente.test", "senha123").toBlocking().first().getToken(),
                 "outro-aparelho", "1.0", 35).toBlocking().first();
-        LoginActivity login = telaDeLogin();
-        digita(login, R.id.input_layout_user, "ana@cliente.test");
-        digita(login, R.id.input_layout_senha, "senha123");
-        login.findViewById(R.id.button_logar).performClick();
+        LoginActivity login = entra("ana@cliente.test", "senha123");
 
         final AuthenticActivity auth = abre(login, AuthenticActivity.class);
         espera(() -> dialogo().contains("Aviso importante!"));
@@ -169,10 +175,7 @@ public class LoginJobsTest extends Testes {
 
     @Test
     public void senhaErrada_mostraAPP_LAA001_eDepoisODialogoDeErro() throws Exception {
-        LoginActivity login = telaDeLogin();
-        digita(login, R.id.input_layout_user, "ana@cliente.test");
-        digita(login, R.id.input_layout_senha, "errada1");
-        login.findViewById(R.id.button_logar).performClick();
+        LoginActivity login = entra("ana@cliente.test", "errada1");
         AuthenticActivity auth = abre(login, AuthenticActivity.class);
         espera(() -> dialogo().contains("APP-LAA001"));
         assertEquals(auth.red, auth.imgUserPassword.getDrawable());
@@ -185,10 +188,7 @@ public class LoginJobsTest extends Testes {
 
     @Test
     public void passoRecusadoPeloServidor_paraOChecklistComOCodigoDoPasso() throws Exception {
-        LoginActivity login = telaDeLogin();
-        digita(login, R.id.input_layout_user, "ana@cliente.test");
-        digita(login, R.id.input_layout_senha, "senha123");
-        login.findViewById(R.id.button_logar).performClick();
+        LoginActivity login = entra("ana@cliente.test", "senha123");
         AuthenticActivity aberta;
         // the server is held (its dispatch is synchronized) so that the session can be spoilt after the
         // login stored it and before the contract step reads it from the preferences

@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * Collects the address for a new account: a complete CEP triggers a lookup that fills city,
  * neighbourhood, street and state, then the finish button submits the stored user with the typed
- * house number.
+ * CEP and house number and stores the address that the form shows.
  */
 public class FinalizaCadastroActivity extends AppCompatActivity {
 
@@ -381,8 +381,9 @@ public class FinalizaCadastroActivity extends AppCompatActivity {
     }
 
     /**
-     * The CEP and the house number come from their fields at submit time; every other address value
-     * comes from the stored user.
+     * The CEP and the house number come from their fields at submit time; the address codes and the
+     * personal data come from the stored user. On success the address that the form shows is stored
+     * with the number.
      */
     void finalizarCadastro(final ProgressDialog progressDialog){
         CadastroFinal.finalizarCadastro
@@ -418,6 +419,13 @@ public class FinalizaCadastroActivity extends AppCompatActivity {
                                     usuario.setTelefone(user.getTelefone());
                                     usuario.setNome(user.getNome());
                                     usuario.setNumero(txtNumero.getEditText().getText().toString());
+                                    // Stores the address the form shows, the CEP with its mask as
+                                    // setEnderecoUser stores it, for the payment page.
+                                    usuario.setCep(txtCep.getEditText().getText().toString());
+                                    usuario.setEstadoSigla(spinner.getSelectedItem().toString());
+                                    usuario.setCidade(txtCidade.getEditText().getText().toString());
+                                    usuario.setBairro(txtBairro.getEditText().getText().toString());
+                                    usuario.setLogradouro(txtRua.getEditText().getText().toString());
                                     // Takes the joining fee from the locally stored user, not from
                                     // the response.
                                     valAdesao =  usuario.getUlt_adesao();

@@ -2,14 +2,17 @@ package br.net.valletor.app.cadastroFinal;
 
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 
+import br.net.valletor.app.R;
 import br.net.valletor.app.Testes;
 import br.net.valletor.app.helpers.SharedPreferenceHelper;
 import br.net.valletor.app.login.AuthenticActivity;
 import br.net.valletor.app.main.MainActivity;
 import br.net.valletor.app.models.Usuario;
 import br.net.valletor.app.sejaloga.pagamento.PagamentoActivity;
+import br.net.valletor.app.sejaloga.pagamento.WebViewPagSeguro;
 
 import com.google.gson.JsonObject;
 
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 5 of the sales flow: birth date and RG, then the CEP's MK address and the MK record. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,7 +108,7 @@ public class DadosPessoaisJobsTest extends Testes {
     }
 
     @Test
-    public void rotaDoMapa_cepDeDuasRuas_enderecoDigitado_oRegistroMkTemOCepDigitado() throws Exception {
+    public void rotaDoMapa_cepDeDuasRuas_enderecoDigitado_oRegistroMkTemOCepDigitado_eAPaginaDePagamentoOEndereco() throws Exception {
         Usuario u = rotaDoMapa();
         u.setRg("MG-11.222.333");
         u.setData_nascimento("01/02/1990");
@@ -125,6 +129,13 @@ public class DadosPessoaisJobsTest extends Testes {
         JsonObject pessoa = backend.pessoa("11144477735");
         assertEquals("38400100", pessoa.get("cep").getAsString());
         assertEquals("120", pessoa.get("numero").getAsString());
+
+        Robolectric.setupActivity(PagamentoActivity.class).findViewById(R.id.button_efetuar_pagamento).performClick();
+        assertEquals(WebViewPagSeguro.class.getName(), proximaTela());
+        WebView web = (WebView) Robolectric.setupActivity(WebViewPagSeguro.class).findViewById(R.id.pag_seguro);
+        String url = shadowOf(web).getLastLoadedUrl();
+        for (String parte : new String[] {"district=Centro&", "street=Rua%20das%20Acácias&", "number=120&", "postalCode=38400100&"})
+            assertTrue(url, url.contains(parte));
     }
 
     @Test

@@ -87,6 +87,18 @@ public abstract class Testes {
         return user;
     }
 
+    /** The address that the coverage check stores for the seeded street (Rua das Acácias, CEP 38400-100, two streets in the MK). */
+    public static void enderecoDaCobertura(Usuario u) {
+        u.setCep("38400100");
+        u.setEstadoSigla("MG");
+        u.setCodestado(31);
+        u.setCodcidade(3170206);
+        u.setBairro("Centro");
+        u.setCodbairro(11);
+        u.setLogradouro("Rua das Acácias");
+        u.setCodlogradouro(201);
+    }
+
     /** Taps the view: ButterKnife lets one tap through until the next frame, which a test may never reach. */
     public static void clica(View v) {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);

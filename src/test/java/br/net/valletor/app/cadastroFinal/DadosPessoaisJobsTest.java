@@ -49,15 +49,7 @@ public class DadosPessoaisJobsTest extends Testes {
     @Before
     public void setUp() {
         Usuario u = rotaDoMapa();
-        // the address that the coverage check stored, on a CEP that the MK has under two streets
-        u.setCep("38400100");
-        u.setEstadoSigla("MG");
-        u.setCodestado(31);
-        u.setCodcidade(3170206);
-        u.setBairro("Centro");
-        u.setCodbairro(11);
-        u.setLogradouro("Rua das Acácias");
-        u.setCodlogradouro(201);
+        enderecoDaCobertura(u);
         SharedPreferenceHelper.setUser(u, c);
     }
 

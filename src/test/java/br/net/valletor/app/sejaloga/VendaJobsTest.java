@@ -55,15 +55,8 @@ public class VendaJobsTest extends Testes {
         Usuario u = SharedPreferenceHelper.getUser(c);
         u.setCaixa("CC 0101");
         u.setCidade("Uberlândia");
-        u.setEstadoSigla("MG");
-        u.setCodestado(31);
-        u.setCodcidade(3170206);
-        u.setBairro("Centro");
-        u.setCodbairro(11);
-        u.setLogradouro("Rua das Acácias");
-        u.setCodlogradouro(201);
+        enderecoDaCobertura(u);
         u.setNumero("120");
-        u.setCep("38400100");
         u.setData_nascimento("01/01/1990");
         u.setId_mk(idMk);
         SharedPreferenceHelper.setUser(u, c);

@@ -107,16 +107,17 @@ public class VendaJobsTest extends Testes {
 
         final WebViewPagSeguro w = Robolectric.setupActivity(WebViewPagSeguro.class);
         WebView web = (WebView) w.findViewById(R.id.pag_seguro);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://checkout.provedor.example/checkoutApp?"));
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("value=50.00"));
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("&postalCode=38400100&"));
         WebViewClient client = shadowOf(web).getWebViewClient();
-        client.shouldOverrideUrlLoading(web, "http://checkout.provedor.example/payment/pending");
-        client.shouldOverrideUrlLoading(web, "http://checkout.provedor.example.other/payment/success");
+        client.shouldOverrideUrlLoading(web, "https://checkout.provedor.example/payment/pending");
+        client.shouldOverrideUrlLoading(web, "https://checkout.provedor.example.other/payment/success");
         espera(() -> true);
         assertNull(shadowOf(w).peekNextStartedActivity());
         assertEquals(0, LogaServices.Factory.create().checaVendas(token).toBlocking().first().getStatus());
 
-        client.shouldOverrideUrlLoading(web, "http://checkout.provedor.example/payment/success?id=1");
+        client.shouldOverrideUrlLoading(web, "https://checkout.provedor.example/payment/success?id=1");
         espera(() -> shadowOf(w).peekNextStartedActivity() != null);
         assertEquals(HorarioActivity.class.getName(), proximaTela());
         assertEquals(1, LogaServices.Factory.create().checaVendas(token).toBlocking().first().getStatus());

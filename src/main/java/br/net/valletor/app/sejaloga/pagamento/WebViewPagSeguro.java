@@ -59,7 +59,7 @@ public class WebViewPagSeguro extends AppCompatActivity  {
         String descricao = "Adesão Provedor Fibra - Conexão a internet por fibra óptica - " +
                 usuario.getCpf() + " - " + nome;
 
-        String URL = "http://checkout.provedor.example/checkoutApp?birthDate=" + usuario.getData_nascimento() + "&cpf=" +
+        String URL = "https://checkout.provedor.example/checkoutApp?birthDate=" + usuario.getData_nascimento() + "&cpf=" +
                 usuario.getCpf() + "&value=" + usuario.getUlt_adesao() +
                 "&description=" + descricao.replaceAll(" ", "%20") + "&invoice_id=1&areaCode=";
 
@@ -133,7 +133,7 @@ public class WebViewPagSeguro extends AppCompatActivity  {
             return false;
         Uri uri = Uri.parse(url);
         String path = uri.getPath();
-        return "http".equalsIgnoreCase(uri.getScheme())
+        return "https".equalsIgnoreCase(uri.getScheme())
                 && "checkout.provedor.example".equalsIgnoreCase(uri.getHost())
                 && uri.getPort() == -1
                 && path != null && path.startsWith("/payment/success");

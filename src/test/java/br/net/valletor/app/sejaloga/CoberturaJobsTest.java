@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -31,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,8 +41,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1, 2 and 8 of the sales flow: the entry screen, the coverage check on the map, and the lead. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CoberturaJobsTest.GeocoderDeTeste.class)
+@Config(shadows = {CoberturaJobsTest.GeocoderDeTeste.class, CoberturaJobsTest.LocalizacaoDeTeste.class})
 public class CoberturaJobsTest extends Testes {
+    /** The device's location service: as Android does, it refuses the last location to an app without the permission. */
+    @Implements(LocationManager.class)
+    public static class LocalizacaoDeTeste extends ShadowLocationManager {
+        @Implementation
+        @Override
+        protected Location getLastKnownLocation(String provider) {
+            if (RuntimeEnvironment.getApplication().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+                throw new SecurityException("no location permission");
+            return super.getLastKnownLocation(provider);
+        }
+    }
+
     /** The device's geocoder service: every place is Rua das Acácias, 120, in Uberlândia. */
     @Implements(Geocoder.class)
     public static class GeocoderDeTeste {
@@ -78,17 +92,21 @@ public class CoberturaJobsTest extends Testes {
 
     ViabilidadeMyLocationActivity mapa;
 
-    /** Opens the map check with the phone at lat/lng, and taps "check" there. */
-    Dialog verificaNoMapa(double lat, double lng) throws Exception {
+    /** Puts the phone at lat/lng with its GPS on. */
+    static void telefoneEm(double lat, double lng) {
         Context c = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(lat);
         l.setLongitude(lng);
         LocationManager lm = (LocationManager) c.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+    }
 
+    /** Opens the map check with the phone at lat/lng, and taps "check" there. */
+    Dialog verificaNoMapa(double lat, double lng) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        telefoneEm(lat, lng);
         final ViabilidadeMyLocationActivity a = mapa = Robolectric.setupActivity(ViabilidadeMyLocationActivity.class);
         espera(() -> ((TextView) a.findViewById(R.id.txtNomeRua)).length() > 0);
         assertEquals("Rua das Acácias", ((TextView) a.findViewById(R.id.txtNomeRua)).getText().toString());
@@ -96,6 +114,17 @@ public class CoberturaJobsTest extends Testes {
         a.findViewById(R.id.btn_check_viability).performClick();
         espera(() -> ShadowDialog.getLatestDialog() != antes && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void mapaSemPermissaoPedeALocalizacao_eAoConcederMostraARua() throws Exception {
+        telefoneEm(-18.9187, -48.2771);
+        final ViabilidadeMyLocationActivity a = Robolectric.setupActivity(ViabilidadeMyLocationActivity.class);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        a.onRequestPermissionsResult(1, new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {PackageManager.PERMISSION_GRANTED});
+        espera(() -> ((TextView) a.findViewById(R.id.txtNomeRua)).length() > 0);
+        assertEquals("Rua das Acácias", ((TextView) a.findViewById(R.id.txtNomeRua)).getText().toString());
     }
 
     @Test

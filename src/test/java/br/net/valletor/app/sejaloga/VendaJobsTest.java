@@ -18,6 +18,7 @@ import br.net.valletor.app.sejaloga.conclusao.ConclusaoActivity;
 import br.net.valletor.app.sejaloga.horario.HorarioActivity;
 import br.net.valletor.app.sejaloga.pagamento.PagamentoActivity;
 import br.net.valletor.app.sejaloga.pagamento.WebViewPagSeguro;
+import br.net.valletor.app.sejaloga.planos.PlanosAdapter;
 import br.net.valletor.app.sejaloga.planos.PlanosDisponiveisActivity;
 import br.net.valletor.app.services.LogaServices;
 
@@ -62,9 +63,11 @@ public class VendaJobsTest extends Testes {
         SharedPreferenceHelper.setUser(u, c);
     }
 
-    /** Opens the plans, taps the plan at position and "Escolher"; returns the screen the app opens. */
+    RecyclerView lista;
+
+    /** Opens the plans (once a test), taps the plan at position and "Escolher"; returns the screen the app opens. */
     String escolhePlano(int position) throws Exception {
-        final RecyclerView lista = (RecyclerView) Robolectric.setupActivity(PlanosDisponiveisActivity.class).findViewById(R.id.recycler_view);
+        if (lista == null) lista = (RecyclerView) Robolectric.setupActivity(PlanosDisponiveisActivity.class).findViewById(R.id.recycler_view);
         espera(() -> lista.getAdapter().getItemCount() > 0);
         assertEquals(2, lista.getAdapter().getItemCount());
         tocaLinha(lista, position);
@@ -80,7 +83,7 @@ public class VendaJobsTest extends Testes {
     }
 
     @Test
-    public void comRegistroMkPlanoComAdesaoVaiAoPagamento_semAdesaoCadastraAVendaEAgenda() throws Exception {
+    public void comRegistroMkPlanoComAdesaoVaiAoPagamento_tambemDepoisDeUmSemAdesao_semAdesaoOuVaziaCadastraAVendaEAgenda() throws Exception {
         enderecoVerificado(555);
         assertEquals(WebViewPagSeguro.class.getName(), escolhePlano(1));
         assertEquals("50.00", SharedPreferenceHelper.getUser(c).getUlt_adesao());
@@ -88,6 +91,10 @@ public class VendaJobsTest extends Testes {
 
         assertEquals(HorarioActivity.class.getName(), escolhePlano(0));
         assertTrue(SharedPreferenceHelper.getUser(c).getId_venda() > 0);
+        assertEquals(WebViewPagSeguro.class.getName(), escolhePlano(1));
+
+        ((PlanosAdapter) lista.getAdapter()).mPlanoList.get(1).setAdesao("");
+        assertEquals(HorarioActivity.class.getName(), escolhePlano(1));
     }
 
     @Test

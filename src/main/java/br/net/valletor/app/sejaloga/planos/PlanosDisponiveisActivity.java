@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -86,10 +87,11 @@ public class PlanosDisponiveisActivity extends AppCompatActivity {
                 mDialog = EscolhaPlano.getInstance(PlanosDisponiveisActivity.this, mPlanoList.get(position), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Log.d(TAG, "onClickItem valor adesão: " + (Double.parseDouble(valAdesao)));
-                        if((valAdesao != "0.00" && Double.parseDouble(valAdesao) != 0.00 && !valAdesao.isEmpty()) ||
+                        Log.d(TAG, "onClickItem valor adesão: " + valAdesao);
+                        if((!"0.00".equals(valAdesao) && !TextUtils.isEmpty(valAdesao) && Double.parseDouble(valAdesao) != 0.00) ||
                                 (SharedPreferenceHelper.getUser(PlanosDisponiveisActivity.this).getId_mk() <= 0 &&
                                 !id_mk)){
+                            checaCPF();
                             startActivity(intent);
                         }
                         else{

@@ -10,6 +10,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatSpinner;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.widget.ArrayAdapter;
@@ -434,14 +435,11 @@ public class FinalizaCadastroActivity extends AppCompatActivity {
                                     SharedPreferenceHelper.setUser(usuario, FinalizaCadastroActivity.this);
 
                                     Log.d(TAG, "Valor da adesao: " + valAdesao);
-                                    // Double.parseDouble throws on a null or non-numeric fee, and
-                                    // this runs before the checks below.
-                                    Log.d(TAG, "Valor da adesao double: " + Double.parseDouble(valAdesao));
-                                    // A fee of "0.00", "0" or any value parsing to zero skips
-                                    // payment and goes to the no-fee plan flow.
-                                    if (!"0.00".equals(valAdesao) && !"0".equals(valAdesao)
-                                            && Double.parseDouble(valAdesao) !=0.0
-                                            && !valAdesao.isEmpty()){
+                                    Log.d(TAG, "Valor da adesao double: " + valAdesao);
+                                    // A missing or empty fee, "0.00", "0" or any value parsing to
+                                    // zero skips payment and goes to the no-fee plan flow.
+                                    if (!TextUtils.isEmpty(valAdesao) && !"0.00".equals(valAdesao) && !"0".equals(valAdesao)
+                                            && Double.parseDouble(valAdesao) !=0.0){
                                         Toast.makeText(FinalizaCadastroActivity.this,  "Usuario cadastrado com sucesso!", Toast.LENGTH_SHORT).show();
                                         startActivity(new Intent(FinalizaCadastroActivity.this, PagamentoActivity.class));
                                         finish();

@@ -11,6 +11,7 @@ import br.net.valletor.app.helpers.SharedPreferenceHelper;
 import br.net.valletor.app.login.AuthenticActivity;
 import br.net.valletor.app.main.MainActivity;
 import br.net.valletor.app.models.Usuario;
+import br.net.valletor.app.sejaloga.horario.HorarioActivity;
 import br.net.valletor.app.sejaloga.pagamento.PagamentoActivity;
 import br.net.valletor.app.sejaloga.pagamento.WebViewPagSeguro;
 
@@ -128,6 +129,23 @@ public class DadosPessoaisJobsTest extends Testes {
         String url = shadowOf(web).getLastLoadedUrl();
         for (String parte : new String[] {"district=Centro&", "street=Rua%20das%20Acácias&", "number=120&", "postalCode=38400100&"})
             assertTrue(url, url.contains(parte));
+    }
+
+    @Test
+    public void planoDeAdesaoVazia_finalizarCadastraAVendaEAgenda() throws Exception {
+        Usuario u = SharedPreferenceHelper.getUser(c);
+        u.setUlt_adesao("");
+        u.setRg("MG-11.222.333");
+        u.setData_nascimento("01/02/1990");
+        SharedPreferenceHelper.setUser(u, c);
+
+        final FinalizaCadastroActivity f = Robolectric.setupActivity(FinalizaCadastroActivity.class);
+        espera(() -> !f.progressDialog.isShowing());
+        f.txtNumero.getEditText().setText("120");
+        f.btnFinalizar.performClick();
+        espera(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(HorarioActivity.class.getName(), proximaTela());
+        assertTrue(SharedPreferenceHelper.getUser(c).getId_venda() > 0);
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import br.net.valletor.app.R;
 import br.net.valletor.app.cadastro.Cadastro;
@@ -244,8 +245,9 @@ public class CadastroFinalActivity extends AppCompatActivity {
                 telefone, new Cadastro.CadastroCallback() {
             @Override
             public void sucesso(UserResponse userResponse) {
-                // Only status 1 counts as success. RG and birth date are saved only locally, after
-                // the server has accepted the name and telephone.
+                // Only status 1 counts as success; any other status shows the server message. RG
+                // and birth date are saved only locally, after the server has accepted the name and
+                // telephone.
                 if (userResponse.getStatus() == 1) {
                     //Atualizando os dados do usuário
                     usuario.setRg(mInputLayoutRG.getEditText().getText().toString());
@@ -258,6 +260,9 @@ public class CadastroFinalActivity extends AppCompatActivity {
                     // Finishing removes this screen, so back from the next screen does not return
                     // here.
                     finish();
+                } else {
+                    progressDialog.dismiss();
+                    Toast.makeText(CadastroFinalActivity.this, userResponse.getMensagem(), Toast.LENGTH_SHORT).show();
                 }
             }
 

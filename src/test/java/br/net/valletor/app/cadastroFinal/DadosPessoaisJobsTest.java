@@ -26,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,6 +72,20 @@ public class DadosPessoaisJobsTest extends Testes {
         assertFalse(a.mButtonVerificarConta.isEnabled());
         a.mInputLayoutDN.getEditText().setText(aniversario(18, 0));
         assertTrue(a.mButtonVerificarConta.isEnabled());
+    }
+
+    @Test
+    public void servidorRecusaOsDados_oAguardeFechaEOMotivoAparece() throws Exception {
+        Usuario u = SharedPreferenceHelper.getUser(c);
+        u.setId(1);
+        SharedPreferenceHelper.setUser(u, c);
+        final CadastroFinalActivity a = Robolectric.setupActivity(CadastroFinalActivity.class);
+        a.mInputLayoutDN.getEditText().setText("01021990");
+        a.mInputLayoutRG.getEditText().setText("MG-11.222.333");
+        a.mButtonVerificarConta.performClick();
+        espera(() -> "Usuário não confere".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(a.isFinishing());
     }
 
     @Test

@@ -740,6 +740,7 @@ public class VerificacaoEnderecoActivity extends AppCompatActivity implements On
 
                 @Override
                 public void falha(String msg) {
+                    hideProgressDialog();
                     Toast.makeText(VerificacaoEnderecoActivity.this, "Ops, ocorreu um erro inesperado!", Toast.LENGTH_SHORT).show();
                 }
             });

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -121,6 +122,15 @@ public class EnderecoJobsTest extends Testes {
         d = verifica();
         assertEquals(a.getString(R.string.sales_sem_disponibilidade_endereco), ((TextView) d.findViewById(R.id.text_sem_disponibilidade)).getText().toString());
         assertTrue(((TextView) d.findViewById(R.id.text_endereco)).getText().toString().endsWith("\nLogradouro: Rua das Acácias\nNumero: 999"));
+    }
+
+    @Test
+    public void cepSemResposta_oAguardeFechaEOErroAparece() throws Exception {
+        a = Robolectric.setupActivity(VerificacaoEnderecoActivity.class);
+        backend.shutdown();
+        a.editTextCep.setText("38400100");
+        espera(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import rx.functions.Action1;
 
@@ -128,6 +129,17 @@ public class VendaJobsTest extends Testes {
         espera(() -> shadowOf(w).peekNextStartedActivity() != null);
         assertEquals(HorarioActivity.class.getName(), proximaTela());
         assertEquals(1, LogaServices.Factory.create().checaVendas(token).toBlocking().first().getStatus());
+    }
+
+    @Test
+    public void paginaDeSucessoSemResposta_avisaQueAVendaNaoFoiRegistrada() throws Exception {
+        enderecoVerificado(555);
+        final WebViewPagSeguro w = Robolectric.setupActivity(WebViewPagSeguro.class);
+        WebView web = (WebView) w.findViewById(R.id.pag_seguro);
+        backend.shutdown();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://checkout.provedor.example/payment/success?id=1");
+        espera(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertNull(shadowOf(w).peekNextStartedActivity());
     }
 
     @Test

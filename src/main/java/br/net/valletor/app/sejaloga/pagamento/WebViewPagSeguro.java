@@ -13,6 +13,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import br.net.valletor.app.R;
 import br.net.valletor.app.helpers.SharedPreferenceHelper;
@@ -156,12 +157,15 @@ public class WebViewPagSeguro extends AppCompatActivity  {
                             startActivity(intent);
                             finish();
                             Log.d("Passou2", "Nao quer sair mais");
+                        } else {
+                            Toast.makeText(WebViewPagSeguro.this, userResponse.getMensagem(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void falha(String msg) {
                         Log.d("FalhaPassou", msg);
+                        Toast.makeText(WebViewPagSeguro.this, "Sem internet ou serviço indisponível no momento. Tente novamente.", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -128,12 +128,15 @@ public class PlanosDisponiveisActivity extends AppCompatActivity {
                             Log.d("Passou", "Nao quer sair mais");
                             Intent intent = new Intent(context, HorarioActivity.class);
                             context.startActivity(intent);
+                        } else {
+                            Toast.makeText(context, userResponse.getMensagem(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void falha(String msg) {
                         Log.d("FalhaPassou", msg);
+                        Toast.makeText(context, "Sem internet ou serviço indisponível no momento. Tente novamente.", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -196,9 +196,9 @@ public class CadastroFinalActivity extends AppCompatActivity {
         //leitura do telefone, caso não possua um digito 9, adiciona ou modifica para o formato correto, apenas visual.
         String ajudaTel = usuario.getTelefone().toString().replaceAll("[^0-9]+", "");
         String telefone;
-        // The digit after the two-digit area code decides the format. If it is not '3', a 9 is
-        // inserted. For example, "1187654321" becomes "11" + "9" + "87654321" = "11987654321".
-        if (ajudaTel.charAt(2) != '3') {
+        // A ten-digit number whose digit after the two-digit area code is not '3' gets a 9 inserted.
+        // For example, "1187654321" becomes "11" + "9" + "87654321" = "11987654321".
+        if (ajudaTel.length() == 10 && ajudaTel.charAt(2) != '3') {
             telefone = ajudaTel.substring(0, 2);
             telefone += "9" + ajudaTel.substring(2, ajudaTel.length());
         } else {

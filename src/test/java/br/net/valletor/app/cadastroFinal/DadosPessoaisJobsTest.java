@@ -75,6 +75,15 @@ public class DadosPessoaisJobsTest extends Testes {
     }
 
     @Test
+    public void telefoneJaComONove_apareceComoEsta() {
+        Usuario u = SharedPreferenceHelper.getUser(c);
+        u.setTelefone("34982223344");
+        SharedPreferenceHelper.setUser(u, c);
+        CadastroFinalActivity a = Robolectric.setupActivity(CadastroFinalActivity.class);
+        assertEquals("(34) 98222-3344", a.mInputLayoutTelefone.getEditText().getText().toString());
+    }
+
+    @Test
     public void servidorRecusaOsDados_oAguardeFechaEOMotivoAparece() throws Exception {
         Usuario u = SharedPreferenceHelper.getUser(c);
         u.setId(1);

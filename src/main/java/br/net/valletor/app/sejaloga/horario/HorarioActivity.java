@@ -101,17 +101,16 @@ public class HorarioActivity extends AppCompatActivity {
             }
         });
 
-        // getUser is assumed non-null here, and its phone must have at least 3 characters or
-        // charAt(2) throws.
+        // getUser is assumed non-null here.
         usuario = SharedPreferenceHelper.getUser(this);
 
         String ajudaTel = usuario.getTelefone();
         String telefone;
 
         // Insere o nono dígito após o DDD quando o número não começa com 3
-        if (ajudaTel.charAt(2) != '3') {
-            // Example: "11987654321" has '9' at index 2 and becomes "119" + "87654321". A number
-            // starting with "3" after the area code is kept as it is.
+        if (ajudaTel.length() == 10 && ajudaTel.charAt(2) != '3') {
+            // Example: "1187654321" becomes "11" + "9" + "87654321". A number starting with "3"
+            // after the area code, or one that already has eleven digits, is kept as it is.
             telefone = ajudaTel.substring(0, 2);
             telefone = telefone + "9" + ajudaTel.substring(2, ajudaTel.length());
 

@@ -228,9 +228,9 @@ public class FinalizaCadastroActivity extends AppCompatActivity {
                     @Override
                     public void falha(String msg) {
                         progressDialog.dismiss();
-                        // A failed lookup enables the button; the stored user's address codes are sent.
-                        finalizaFormBtn.setBackgroundResource(R.drawable.bg_button_orange);
-                        btnFinalizar.setEnabled(true);
+                        // A failed lookup leaves the button to the form's fields; the stored user's
+                        // address codes are sent.
+                        toggleButton();
                         Log.d(TAG, msg);
                     }
                 });

@@ -174,6 +174,16 @@ public class DadosPessoaisJobsTest extends Testes {
     }
 
     @Test
+    public void cepSemResposta_finalizarEsperaONumero() throws Exception {
+        backend.shutdown();
+        final FinalizaCadastroActivity f = Robolectric.setupActivity(FinalizaCadastroActivity.class);
+        espera(() -> !f.progressDialog.isShowing());
+        assertFalse(f.btnFinalizar.isEnabled());
+        f.txtNumero.getEditText().setText("120");
+        assertTrue(f.btnFinalizar.isEnabled());
+    }
+
+    @Test
     public void cepDeUmaSoRuaPreencheOEndereco() throws Exception {
         final FinalizaCadastroActivity f = Robolectric.setupActivity(FinalizaCadastroActivity.class);
         espera(() -> !f.progressDialog.isShowing());

@@ -311,6 +311,13 @@ public class VerificacaoEnderecoActivity extends AppCompatActivity implements On
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaves the shared bus, which would otherwise keep this screen after it is gone.
+        mSubscriptionFinish.unsubscribe();
+    }
+
 
     /**
      * Maps a logradouro name to its code through the lowercase map built by checkBairro. An

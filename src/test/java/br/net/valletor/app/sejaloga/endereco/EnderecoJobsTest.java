@@ -6,6 +6,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import br.net.valletor.app.MyRxBus;
 import br.net.valletor.app.Testes;
 import br.net.valletor.app.R;
 import br.net.valletor.app.helpers.SharedPreferenceHelper;
@@ -20,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import rx.subjects.Subject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -131,6 +135,13 @@ public class EnderecoJobsTest extends Testes {
         a.editTextCep.setText("38400100");
         espera(() -> ShadowToast.getTextOfLatestToast() != null);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void telaFechadaDeixaOBarramento() {
+        ReflectionHelpers.setStaticField(MyRxBus.class, "instance", null);
+        Robolectric.buildActivity(VerificacaoEnderecoActivity.class).setup().destroy();
+        assertFalse(((Subject<?, ?>) MyRxBus.getInstance().getEvents()).hasObservers());
     }
 
     @Test

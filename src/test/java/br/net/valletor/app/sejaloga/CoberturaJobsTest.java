@@ -9,6 +9,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import br.net.valletor.app.Testes;
@@ -21,6 +22,7 @@ import br.net.valletor.app.sejaloga.viabilidade.ViabilidadeMyLocationActivity;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,8 +70,12 @@ public class CoberturaJobsTest extends Testes {
             return Collections.singletonList(a);
         }
 
+        /** For each lookup by name, whether it ran on the main thread, where its network wait freezes the screen. */
+        public static final List<Boolean> buscasNaThreadPrincipal = new CopyOnWriteArrayList<>();
+
         @Implementation
         protected List<Address> getFromLocationName(String nome, int max) {
+            buscasNaThreadPrincipal.add(Looper.myLooper() == Looper.getMainLooper());
             return getFromLocation(0, 0, max);
         }
     }

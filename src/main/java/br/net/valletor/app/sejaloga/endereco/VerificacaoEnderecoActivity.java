@@ -60,9 +60,13 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.Callable;
 
+import rx.Observable;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class VerificacaoEnderecoActivity extends AppCompatActivity implements OnMapReadyCallback {
 
@@ -111,7 +115,7 @@ public class VerificacaoEnderecoActivity extends AppCompatActivity implements On
     HashMap<String, Integer> logradouros;
     HashMap<String, String> numerosLogradouros;
     List<DetalhesEndereco> ruasLogradouro;
-    private Subscription mSubscriptionPickPhone, mSubscriptionFinish;
+    private Subscription mSubscriptionPickPhone, mSubscriptionFinish, mSubscriptionMapa;
     boolean FLAG_BAIRRO = false;
     boolean FLAG_LOGRADOURO = false;
     boolean FLAG_APARTAMENTO = false;
@@ -314,8 +318,10 @@ public class VerificacaoEnderecoActivity extends AppCompatActivity implements On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Leaves the shared bus, which would otherwise keep this screen after it is gone.
+        // Leaves the shared bus, which would otherwise keep this screen after it is gone, and
+        // drops a map lookup still running.
         mSubscriptionFinish.unsubscribe();
+        if (mSubscriptionMapa != null) mSubscriptionMapa.unsubscribe();
     }
 
 
@@ -765,40 +771,51 @@ public class VerificacaoEnderecoActivity extends AppCompatActivity implements On
         getLatLng(map, "vitoria");
     }
 
-    private void getLatLng(GoogleMap map, String endereco) {
+    private void getLatLng(final GoogleMap map, final String endereco) {
 
         // Geocoding and marker drawing are skipped entirely while the map is not ready yet.
         if (map != null) {
             map.clear();
-            Geocoder geocoder = new Geocoder(this);
-            try {
-                // Asks for at most one match. An empty or null result only logs, and an
-                // IOException from the geocoder is printed and otherwise ignored.
-                List<Address> addresses = geocoder.getFromLocationName(endereco, 1);
-
-                if (addresses != null && !addresses.isEmpty()) {
-                    Address address = addresses.get(0);
-
-
-                    LatLng local = new LatLng(address.getLatitude(), address.getLongitude());
-                    // The camera centres on a point moved south of the address by this latitude
-                    // offset and is then scrolled by a fixed pixel amount. The marker stays at the
-                    // real position, so it appears away from the screen centre.
-                    LatLng localAjustado = new LatLng(address.getLatitude() - 0.0165478, address.getLongitude());
-                    map.addMarker(new MarkerOptions().position(local).title(address.getLocality()));
-                    CameraUpdateFactory.newLatLngZoom(local, 14.0f);
-
-                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(localAjustado, 14.0f));
-                    // Runs after the zoom move, so the scroll is applied at zoom 14.
-                    map.moveCamera(CameraUpdateFactory.scrollBy(50f, 20f));
-
-                } else {
-                    Log.d("info: ", "nao funcionou cep");
+            final Geocoder geocoder = new Geocoder(this);
+            // The geocoder may wait on the network, so it runs off the main thread and the marker
+            // and camera are set when it answers; a newer lookup drops one still running.
+            if (mSubscriptionMapa != null) mSubscriptionMapa.unsubscribe();
+            mSubscriptionMapa = Observable.fromCallable(new Callable<List<Address>>() {
+                @Override
+                public List<Address> call() throws IOException {
+                    // Asks for at most one match. An empty or null result only logs, and an
+                    // IOException from the geocoder is printed and otherwise ignored.
+                    return geocoder.getFromLocationName(endereco, 1);
                 }
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<Address>>() {
+                @Override
+                public void call(List<Address> addresses) {
+                    if (addresses != null && !addresses.isEmpty()) {
+                        Address address = addresses.get(0);
 
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+
+                        LatLng local = new LatLng(address.getLatitude(), address.getLongitude());
+                        // The camera centres on a point moved south of the address by this
+                        // latitude offset and is then scrolled by a fixed pixel amount. The marker
+                        // stays at the real position, so it appears away from the screen centre.
+                        LatLng localAjustado = new LatLng(address.getLatitude() - 0.0165478, address.getLongitude());
+                        map.addMarker(new MarkerOptions().position(local).title(address.getLocality()));
+                        CameraUpdateFactory.newLatLngZoom(local, 14.0f);
+
+                        map.moveCamera(CameraUpdateFactory.newLatLngZoom(localAjustado, 14.0f));
+                        // Runs after the zoom move, so the scroll is applied at zoom 14.
+                        map.moveCamera(CameraUpdateFactory.scrollBy(50f, 20f));
+
+                    } else {
+                        Log.d("info: ", "nao funcionou cep");
+                    }
+                }
+            }, new Action1<Throwable>() {
+                @Override
+                public void call(Throwable e) {
+                    e.printStackTrace();
+                }
+            });
         }
     }
 

@@ -13,6 +13,8 @@ import br.net.valletor.app.helpers.SharedPreferenceHelper;
 import br.net.valletor.app.sejaloga.CoberturaJobsTest;
 import br.net.valletor.app.sejaloga.planos.PlanosDisponiveisActivity;
 
+import com.google.android.gms.maps.GoogleMap;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,6 +128,16 @@ public class EnderecoJobsTest extends Testes {
         d = verifica();
         assertEquals(a.getString(R.string.sales_sem_disponibilidade_endereco), ((TextView) d.findViewById(R.id.text_sem_disponibilidade)).getText().toString());
         assertTrue(((TextView) d.findViewById(R.id.text_endereco)).getText().toString().endsWith("\nLogradouro: Rua das Acácias\nNumero: 999"));
+    }
+
+    @Test
+    public void mapaProntoECepAchado_buscamOLugarForaDaThreadPrincipal() throws Exception {
+        CoberturaJobsTest.GeocoderDeTeste.buscasNaThreadPrincipal.clear();
+        a = Robolectric.setupActivity(VerificacaoEnderecoActivity.class);
+        a.editTextCep.setText("38400100");
+        final GoogleMap mapa = ReflectionHelpers.getField(a, "mMap");
+        espera(() -> CoberturaJobsTest.GeocoderDeTeste.buscasNaThreadPrincipal.size() == 2 && mapa.getCameraPosition().zoom == 14f);
+        assertEquals("[false, false]", CoberturaJobsTest.GeocoderDeTeste.buscasNaThreadPrincipal.toString());
     }
 
     @Test

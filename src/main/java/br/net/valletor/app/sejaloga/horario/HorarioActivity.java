@@ -127,8 +127,8 @@ public class HorarioActivity extends AppCompatActivity {
     }
 
     /**
-     * Sets the confirm button state from the phone check, then the day-count check overwrites it.
-     * In the end only contDias decides the button state.
+     * Sets the confirm button state from the phone check, then the day-count check sets it again
+     * with the phone check, so both decide the button state.
      */
     void toggleButton() {
         Log.d("LOG", " telefone" + telefoneFilled);
@@ -143,7 +143,7 @@ public class HorarioActivity extends AppCompatActivity {
         }
 
         // At least 2 distinct days are needed, which matches the check in onClickConfirmar.
-        if (contDias <= 1) {
+        if (contDias <= 1 || !telefoneFilled) {
             mLayoutButtonCriarConta.setBackgroundResource(R.drawable.bg_button_grey);
             mButtonVerificarConta.setEnabled(false);
         } else {
@@ -203,9 +203,9 @@ public class HorarioActivity extends AppCompatActivity {
 
                         @Override
                         public void falha(String msg) {
-                            // On failure the progress dialog is closed and nothing is shown to the
-                            // user.
+                            // On failure the progress dialog is closed and the user is told.
                             hideProgressDialog();
+                            Toast.makeText(HorarioActivity.this, "Sem internet ou serviço indisponível no momento. Tente novamente.", Toast.LENGTH_SHORT).show();
 
                         }
                     });

@@ -227,7 +227,7 @@ public class CadastroActivity extends AppCompatActivity
                     telefoneFilled2 = false;
                     toggleButton();
                 }
-                else if(mInputLayoutTelefone2.getEditText().getText().toString().length() < 13)
+                else if(mInputLayoutTelefone2.getEditText().getText().toString().length() < 14)
                 {
                     mInputLayoutTelefone2.setError("Telefone no formato inválido");
                     telefoneFilled2 = false;

@@ -507,7 +507,7 @@ public class VerificacaoEnderecoActivity extends AppCompatActivity implements On
     /**
      * Loads the apartamento records for the stored logradouro, the typed numero and chosen bloco. They
      * replace ruasLogradouro, which onClickVerificar searches for the typed apartamento. A failure
-     * leaves the previous list in place.
+     * disables Verificar, so the previous bloco's list is not searched.
      */
     public void checkBloco(String bloco) {
         usuario.setBloco(bloco);
@@ -523,7 +523,8 @@ public class VerificacaoEnderecoActivity extends AppCompatActivity implements On
 
             @Override
             public void falha(String msg) {
-
+                btnVerificar.setEnabled(false);
+                Toast.makeText(VerificacaoEnderecoActivity.this, "Ops, ocorreu um erro inesperado!", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -43,7 +43,7 @@ import retrofit2.http.Query;
 import rx.Observable;
 
 public interface LogaServices {
-    final public static String URL_BASE  = "http://admapp.isp.example/";
+    final public static String URL_BASE  = "https://admapp.isp.example/";
 
     int timeout = 30;
     TimeUnit timeUnit = TimeUnit.SECONDS;

@@ -348,6 +348,8 @@ public class AuthenticActivity extends AppCompatActivity {
         Contrato.ChecaContrato(SharedPreferenceHelper.getToken(context), new Contrato.CallbackChecaContrato() {
             @Override
             public void sucesso(UserResponse userResponse) {
+                // The user is reloaded from preferences so the fields saved by checkCpf are kept.
+                user = SharedPreferenceHelper.getUser(context);
 
                 // atualiza o status na tela
                 imgContrato.setImageDrawable(verde);

@@ -283,6 +283,8 @@ public class AuthenticSocialActivity extends AppCompatActivity {
         Contrato.ChecaContrato(SharedPreferenceHelper.getToken(context), new Contrato.CallbackChecaContrato() {
             @Override
             public void sucesso(UserResponse userResponse) {
+                // The user is reloaded from preferences so the fields saved by checkCpf are kept.
+                user = SharedPreferenceHelper.getUser(context);
                 imgContrato.setImageDrawable(verde);
                 // Status 1 means the user has a contract, so the chain goes on to the connection
                 // lookup. Any other status marks the user as not a client, turns the remaining

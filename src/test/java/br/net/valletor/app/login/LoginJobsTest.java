@@ -149,6 +149,7 @@ public class LoginJobsTest extends Testes {
         Usuario ana = SharedPreferenceHelper.getUser(auth);
         assertEquals(AuthenticActivity.loginAccess, ana.getAuthentic());
         assertTrue(ana.getClienteLoga());
+        assertEquals("12/04/1985", ana.getData_nascimento());
         assertEquals(2, ana.getConexoes().getConexoes().size());
 
         toca(DialogInterface.BUTTON_NEGATIVE);
@@ -227,6 +228,7 @@ public class LoginJobsTest extends Testes {
         Usuario ana = SharedPreferenceHelper.getUser(social);
         assertEquals("ana@cliente.test", ana.getEmail());
         assertTrue(ana.getClienteLoga());
+        assertEquals("12/04/1985", ana.getData_nascimento());
     }
 
     @Test

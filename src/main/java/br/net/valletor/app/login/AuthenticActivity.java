@@ -54,7 +54,7 @@ public class AuthenticActivity extends AppCompatActivity {
     int statusConexoesInfo = 0;
     /**
      * Decides in alertLogin whether to retry silently or show the error dialog; each later step
-     * resets it to 0 before its own request.
+     * resets it to 0 before its own request, and ConexoesInfo reads it once every reply is in.
      */
     int totalFalha = 0;
     boolean telnetErro = false;
@@ -492,7 +492,7 @@ public class AuthenticActivity extends AppCompatActivity {
         // Reset on every call, including retries from alertConexoesInfo, which request all
         // connections again.
         totalFibeHome = listaAtual.size();
-
+        totalFalha = 0;
 
         for (int iterator = 0; iterator < listaAtual.size(); iterator++) {
             final Conexao conexao = listaAtual.get(iterator);
@@ -500,8 +500,8 @@ public class AuthenticActivity extends AppCompatActivity {
             Upgrade.buscaWifiInfo(conexao.getCodconexao(), iterator, token, new Upgrade.CallbackBuscaWifi() {
                 @Override
                 public void sucesso(Conexao conAux, int index, int tamanhoConexao) {
-                    // Only successes decrement the counter, so any failed lookup keeps the
-                    // financial check from starting until a retry succeeds for all.
+                    // Every reply decrements the counter; a failed lookup keeps the financial
+                    // check from starting until a retry succeeds for all.
                     totalFibeHome--;
 
                     statusConexoesInfo = conAux.getStatus();
@@ -532,9 +532,11 @@ public class AuthenticActivity extends AppCompatActivity {
 
                     Log.d(TAG, "FibeHome " + totalFibeHome);
 
-                    // Checked with <= because a retry restores the count while replies from
-                    // earlier requests may still arrive.
-                    if (totalFibeHome <= 0) {
+                    // The last reply starts the retry alert when a lookup failed, else the
+                    // financial check.
+                    if (totalFibeHome <= 0 && totalFalha > 0) {
+                        alertConexoesInfo();
+                    } else if (totalFibeHome <= 0) {
                         Util.situacaoFinanceira(token, context, true, true);
                         imgFinanceiro.setImageDrawable(verde);
                     }
@@ -550,7 +552,9 @@ public class AuthenticActivity extends AppCompatActivity {
 
                     totalFalha++;
 
-                    alertConexoesInfo();
+                    if (--totalFibeHome <= 0) {
+                        alertConexoesInfo();
+                    }
                 }
             });
         }

@@ -65,7 +65,7 @@ public class AuthenticSocialActivity extends AppCompatActivity {
     int loginAccess = 742018;
     /**
      * Counts the buscaWifiInfo replies still outstanding. ConexoesInfo sets it to the list size,
-     * and each successful reply decrements it.
+     * and each reply, success or failure, decrements it.
      */
     int totalFibeHome = 0;
     int statusConexoesInfo = 0;
@@ -232,8 +232,8 @@ public class AuthenticSocialActivity extends AppCompatActivity {
     }
 
     public void checkCpf() {
-        // totalFalha is reset at the start of each step and incremented on each failure, but
-        // nothing in this class reads it.
+        // totalFalha is reset at the start of each step and incremented on each failure; only
+        // ConexoesInfo reads it.
         totalFalha = 0;
         CheckCadastro.CheckCPF(user.getCpf().toString(), new CheckCadastro.LinkaCallback() {
             @Override
@@ -383,6 +383,7 @@ public class AuthenticSocialActivity extends AppCompatActivity {
         if (user.getConexoes() != null && user.getConexoes().getConexoes() != null) {
             final List<Conexao> listaAtual = user.getConexoes().getConexoes();
             totalFibeHome = listaAtual.size();
+            totalFalha = 0;
             for (int i = 0; i < listaAtual.size(); i++) {
                 final Conexao conexao = listaAtual.get(i);
                 // One request is sent per connection, all at the same time. Replies can come back
@@ -411,7 +412,9 @@ public class AuthenticSocialActivity extends AppCompatActivity {
                         }
                         SharedPreferenceHelper.setUser(user, context);
                         Log.d(TAG, "FibeHome " + totalFibeHome);
-                        if (totalFibeHome <= 0) {
+                        if (totalFibeHome <= 0 && totalFalha > 0) {
+                            alertConexoesInfo();
+                        } else if (totalFibeHome <= 0) {
                             txtLdgUserText.setText("Entrando...");
                             startActivity(new Intent(context, MainActivity.class));
                             finish();
@@ -424,9 +427,11 @@ public class AuthenticSocialActivity extends AppCompatActivity {
                         imgWifiInfo.setImageDrawable(red);
                         telnetErro = true;
                         totalFalha++;
-                        // Each failing connection shows its own alert. Confirming any of them
-                        // re-runs ConexoesInfo for the whole list.
-                        alertConexoesInfo();
+                        // A failure counts as a reply. Once every reply is in, one alert offers to
+                        // re-run ConexoesInfo for the whole list, so no earlier request is pending.
+                        if (--totalFibeHome <= 0) {
+                            alertConexoesInfo();
+                        }
                     }
                 });
             }

@@ -232,6 +232,23 @@ public class LoginJobsTest extends Testes {
     }
 
     @Test
+    public void wifiInfoSemResposta_umAvisoAoFimDeTodas_eTentarDeNovoEntraNaHome() throws Exception {
+        final AuthenticSocialActivity social = facebook("fb-token-novo");
+        espera(() -> PedidoTelefoneActivity.class.getName().equals(proximaTela()));
+        social.user = entraComConexoes("ana@cliente.test", "senha123");
+        String servidor = System.getProperty("loga.baseUrl");
+        System.setProperty("loga.baseUrl", "http://127.0.0.1:1/");
+        social.ConexoesInfo();
+        espera(() -> social.totalFalha == 2);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+
+        System.setProperty("loga.baseUrl", servidor);
+        toca(DialogInterface.BUTTON_POSITIVE);
+        espera(social::isFinishing);
+        assertEquals(MainActivity.class.getName(), proximaTela());
+    }
+
+    @Test
     public void facebookDesconhecido_status7_pedeTelefonesECpfValido_eCriaAConta() throws Exception {
         final AuthenticSocialActivity social = facebook("fb-token-novo");
         espera(() -> shadowOf(social).peekNextStartedActivity() != null);

@@ -297,9 +297,8 @@ public class AuthenticActivity extends AppCompatActivity {
                     SharedPreferenceHelper.setUser(userAux, context);
                 }
 
-                // Reads getCadastro without the null check above, so a non-1 status with no record
-                // throws here.
-                if (list.getStatus() != 1) {
+                // A status other than 1 that comes without a record leaves id_mk as it was.
+                if (list.getStatus() != 1 && list.getCadastro() != null) {
                     userAux.setId_mk(list.getCadastro().getCodpessoa());
                     Log.d(TAG, "ID_MKCLIENTE: " + userAux.getId_mk());
                     SharedPreferenceHelper.setUser(userAux, context);

@@ -250,9 +250,8 @@ public class AuthenticSocialActivity extends AppCompatActivity {
                     }
                     SharedPreferenceHelper.setUser(userAux, context);
                 }
-                // When the status is not 1, getCadastro() is dereferenced without the null check
-                // used above it, so a null cadastro here throws.
-                if (list.getStatus() != 1) {
+                // A status other than 1 that comes without a record leaves id_mk as it was.
+                if (list.getStatus() != 1 && list.getCadastro() != null) {
                     userAux.setId_mk(list.getCadastro().getCodpessoa());
                     Log.d(TAG, "ID_MKCLIENTE: " + userAux.getId_mk());
                     SharedPreferenceHelper.setUser(userAux, context);

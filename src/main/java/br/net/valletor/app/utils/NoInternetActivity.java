@@ -32,17 +32,22 @@ public class NoInternetActivity extends AppCompatActivity {
     @OnClick(R.id.btnTentarNovamente) void onClickTentarNovamente(){
 
         // This is the synchronous, local network check.
-        boolean isOnline = Util.internetConnect(context);
-        // This starts the async HTTP probe, which has not finished by the next line. The condition
-        // below therefore reads the result of an earlier probe, so a first tap may fail even when
-        // online.
-        Util.isOnline(context);
-
-        if(isOnline && MainActivity.isOnline) {
-            startActivity(new Intent(context, MainActivity.class));
-            finish();
-        } else {
-            Alert.alert("Ops!", "Não foi possível estabelecer conexão com a internet. Código APP-NIA001", context).show();
-        }
+        final boolean isOnline = Util.internetConnect(context);
+        // This starts the async HTTP probe; the condition runs once it has finished, so it reads
+        // this tap's result.
+        new InternetCheck(context) {
+            @Override
+            protected void onPostExecute(Boolean result) {
+                super.onPostExecute(result);
+                // The user may have left this screen while the probe ran.
+                if(isFinishing()) return;
+                if(isOnline && MainActivity.isOnline) {
+                    startActivity(new Intent(context, MainActivity.class));
+                    finish();
+                } else {
+                    Alert.alert("Ops!", "Não foi possível estabelecer conexão com a internet. Código APP-NIA001", context).show();
+                }
+            }
+        }.execute();
     }
 }

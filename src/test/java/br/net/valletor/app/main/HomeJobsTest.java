@@ -149,9 +149,8 @@ public class HomeJobsTest extends Testes {
         MainActivity.isOnline = false;
         NoInternetActivity n = Robolectric.setupActivity(NoInternetActivity.class);
         clica(n.findViewById(R.id.btnTentarNovamente));
-        espera(() -> MainActivity.isOnline);
-        assertEquals(MainActivity.class.getName(), telaAbertaAoTocar(n.findViewById(R.id.btnTentarNovamente)));
-        assertTrue(n.isFinishing());
+        espera(n::isFinishing);
+        assertEquals(MainActivity.class.getName(), proximaTela());
     }
 
     @Test

@@ -31,11 +31,12 @@ public class MonitorarDadosServices extends Service {
      * 86400000 ms is 24 hours, the interval between traffic snapshots.
      */
     private static final long PERIOD = 86400000;
-
+    private Timer timer;
 
     @Override
     public void onDestroy() {
         Log.d(TAG, "onDestroy: foi chamado :)");
+        if (timer != null) timer.cancel();
         super.onDestroy();
     }
 
@@ -43,8 +44,10 @@ public class MonitorarDadosServices extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         MinhaTarefa minhaTarefa = new MinhaTarefa();
-        // Each start command schedules another Timer, so repeated starts give parallel tasks.
-        new Timer().schedule(minhaTarefa, 0, PERIOD);
+        // Each start command replaces the Timer of the previous one, so only one task runs.
+        if (timer != null) timer.cancel();
+        timer = new Timer();
+        timer.schedule(minhaTarefa, 0, PERIOD);
 
         // START_STICKY asks the system to recreate the service after it is killed.
         return Service.START_STICKY;

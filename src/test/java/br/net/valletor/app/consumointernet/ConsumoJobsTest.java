@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -93,5 +94,22 @@ public class ConsumoJobsTest {
         assertEquals(3, apps.size());
         assertEquals("app.tres", apps.get(2).getName());
         assertTrue(((LinearLayoutManager) a.mListViewInfoApp.getLayoutManager()).getReverseLayout());
+    }
+
+    /** The live threads of java.util.Timer. */
+    static int timers() {
+        int n = 0;
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().startsWith("Timer-")) n++;
+        return n;
+    }
+
+    @Test
+    public void servicoIniciadoDuasVezes_mantemUmTimerESoltaAoSerDestruido() throws Exception {
+        final int antes = timers();
+        ServiceController<MonitorarDadosServices> servico = Robolectric.buildService(MonitorarDadosServices.class).create();
+        servico.startCommand(0, 1).startCommand(0, 2);
+        espera(() -> timers() == antes + 1);
+        servico.destroy();
+        espera(() -> timers() == antes);
     }
 }

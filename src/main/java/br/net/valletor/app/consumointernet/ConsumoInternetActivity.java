@@ -172,9 +172,7 @@ public class ConsumoInternetActivity extends AppCompatActivity{
                 // A package uninstalled between listing and lookup throws NameNotFoundException;
                 // that app is skipped.
                 ApplicationInfo app = pm.getApplicationInfo(package_name, 0);
-                // The cast assumes the label is a String; another CharSequence type would throw
-                // ClassCastException.
-                String name = (String) pm.getApplicationLabel(app);
+                String name = pm.getApplicationLabel(app).toString();
                 Drawable icon = pm.getApplicationIcon(app);
                 double received = (double) TrafficStats.getUidRxBytes(UID) / (1024 * 1024);
                 double send = (double) TrafficStats.getUidTxBytes(UID) / (1024 * 1024);

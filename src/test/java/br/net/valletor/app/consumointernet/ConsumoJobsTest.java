@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.TrafficStats;
+import android.text.Html;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
@@ -63,7 +64,8 @@ public class ConsumoJobsTest {
         p.applicationInfo = new ApplicationInfo();
         p.applicationInfo.packageName = pacote;
         p.applicationInfo.uid = uid;
-        p.applicationInfo.nonLocalizedLabel = pacote;
+        // a styled label, as an app may have
+        p.applicationInfo.nonLocalizedLabel = Html.fromHtml("<b>" + pacote + "</b>");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
         Trafego.rx.put(uid, rx);
         Trafego.tx.put(uid, tx);

@@ -69,8 +69,9 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
             }
 
             if (tokenUser != null && usuario != null) {
-                // Sends the new token when the user held another id before it.
-                if(idAnterior!=null && !idAnterior.equals(tokenFirebase)) {
+                // Sends the new token when the user held another id before it, or none (the
+                // login stores none when the server had none).
+                if(!tokenFirebase.equals(idAnterior)) {
                     Login.updateFirebase(tokenUser, tokenFirebase, new Login.CallbackLogin() {
                         @Override
                         public void sucesso(UserResponse userResponse) {

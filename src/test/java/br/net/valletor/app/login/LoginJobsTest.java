@@ -308,10 +308,8 @@ public class LoginJobsTest extends Testes {
         assertEquals("Fatura", abre.getStringExtra("titulo"));
         assertEquals("Sua fatura chegou", SharedPreferenceHelper.getListaNotificacoes(RuntimeEnvironment.getApplication(), 1).get(0).getMensagem());
 
-        // a refreshed token replaces the one that the logged-in user held, here and on the server
-        Usuario ana = entraComContrato("ana@cliente.test", "senha123");
-        ana.setid_firebase("aparelho-antigo");
-        SharedPreferenceHelper.setUser(ana, RuntimeEnvironment.getApplication());
+        // a refreshed token reaches a logged-in user who held no push id yet (as the server, which had none), here and on the server
+        entraComContrato("ana@cliente.test", "senha123");
         Robolectric.buildService(MyFirebaseInstanceIDService.class).create().get().onTokenRefresh();
         final String token = FirebaseInstanceId.getInstance().getToken();
         assertEquals(token, SharedPreferenceHelper.getUser(RuntimeEnvironment.getApplication()).getid_firebase());

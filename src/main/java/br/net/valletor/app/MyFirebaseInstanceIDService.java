@@ -33,7 +33,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
                 setTokenIdFirebase(tokenId);
             }
 
-        Log.d("TOKEN FIRE", FirebaseInstanceId.getInstance().getToken());
+        Log.d("TOKEN FIRE", "" + FirebaseInstanceId.getInstance().getToken());
 
     }
 

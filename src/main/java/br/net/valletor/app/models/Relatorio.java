@@ -97,14 +97,14 @@ public class Relatorio extends SugarRecord{
     }
 
     /**
-     * Only the hour of day is compared, so 14:xx entries from any day are kept when the current
-     * hour is 14.
+     * Keeps the entries of the current hour of today.
      */
     public static List<Relatorio> relatoriosDaHora(List<Relatorio> list){
         List<Relatorio> listaFiltrada = new ArrayList<>();
         Date now = Calendar.getInstance().getTime();
         for (Relatorio relatorio : list){
-            if (relatorio.getDate().getHours() == now.getHours()){
+            if (relatorio.getDate().getHours() == now.getHours() && relatorio.getDate().getDate() == now.getDate()
+                    && relatorio.getDate().getMonth() == now.getMonth() && relatorio.getDate().getYear() == now.getYear()){
                 listaFiltrada.add(relatorio);
             }
         }

@@ -28,4 +28,15 @@ public class RelatorioTest {
         assertSame(hoje, doMes.get(0));
         assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH), hoje.getDia());
     }
+
+    @Test
+    public void daHoraGuardaSoAHoraCorrenteDeHoje() {
+        Relatorio agora = em(0, 0), ontem = new Relatorio();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -1);
+        ontem.setDate(c.getTime());
+        List<Relatorio> daHora = Relatorio.relatoriosDaHora(Arrays.asList(ontem, agora));
+        assertEquals(1, daHora.size());
+        assertSame(agora, daHora.get(0));
+    }
 }

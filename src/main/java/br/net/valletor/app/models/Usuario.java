@@ -326,6 +326,7 @@ public class Usuario {
         this.caixa = nome_razaosocial;
         this.email = email;
         this.telefone = telefone;
+        this.codpessoa = codpessoa;
         this.cpf = cpf;
         this.rg = rg;
         this.nascimento = nascimento;
@@ -352,8 +353,7 @@ public class Usuario {
         this.nick_name = nick_name;
         this.email_valid = email_valid;
         // A null id_mk becomes -1, so a getId_mk result of -1 means no value was given. The
-        // constructor takes no codpessoa into id_mk; the codpessoa argument is not stored at all
-        // here, and the field stays 0 until setCodPessoa runs.
+        // constructor takes no codpessoa into id_mk; codpessoa is stored in its own field only.
         if (id_mk == null)
             this.id_mk = -1;
 

@@ -243,7 +243,7 @@ public class AuthenticActivity extends AppCompatActivity {
             @Override
             public void sucesso(UserResponse userResponse) {
                 if (userResponse.getStatus() == 1) {
-                    Log.d(TAG, userResponse.getMensagem());
+                    Log.d(TAG, "" + userResponse.getMensagem());
 
                     imgFirebase.setImageDrawable(verde);
                 } else {

@@ -209,7 +209,7 @@ public class AuthenticSocialActivity extends AppCompatActivity {
             @Override
             public void sucesso(UserResponse userResponse) {
                 if (userResponse.getStatus() == 1) {
-                    Log.d(TAG, userResponse.getMensagem());
+                    Log.d(TAG, "" + userResponse.getMensagem());
                     imgFirebase.setImageDrawable(verde);
                 } else {
                     imgFirebase.setImageDrawable(red);

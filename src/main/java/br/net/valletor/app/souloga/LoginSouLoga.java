@@ -131,8 +131,7 @@ public class LoginSouLoga extends AppCompatActivity{
                                                      // For the link call, status 1 means success, the
                                                      // opposite meaning from the lookup above.
                                                      if (userResponse.getStatus() == 1) {
-                                                         // Log.d throws if the server sends a null message.
-                                                         Log.d("menssagem", userResponse.getMensagem());
+                                                         Log.d("menssagem", "" + userResponse.getMensagem());
                                                          Log.d("status", "" + userResponse.getStatus());
                                                          Toast.makeText(LoginSouLoga.this, "Cliente confirmado!",
                                                                  Toast.LENGTH_SHORT).show();

@@ -138,7 +138,7 @@ public class AuthenticActivity extends AppCompatActivity {
 
                     // testa se na API é o firebase existente
                     if ((userResponse.getUsuario().getid_firebase() != null) &&
-                            (SharedPreferenceHelper.getUser(context) == null || userResponse.getUsuario().getid_firebase() != SharedPreferenceHelper.getUser(context).getid_firebase())) {
+                            (SharedPreferenceHelper.getUser(context) == null || !userResponse.getUsuario().getid_firebase().equals(SharedPreferenceHelper.getUser(context).getid_firebase()))) {
                         user.setid_firebase(firebase);
                     }
 

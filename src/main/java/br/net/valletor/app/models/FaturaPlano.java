@@ -71,11 +71,11 @@ String rg;
             int vel = Integer.parseInt(velstring);
             vel_down = vel+"";
         }
-        // Gigabits are scaled by 1024, not 1000, so "1GBPS" yields "1024".
+        // Gigabits are scaled by 1000, so "1GBPS" yields "1000".
         if (velString.endsWith("GBPS")){
             String velstring = velString.replace("GBPS","");
             int vel = Integer.parseInt(velstring);
-            vel_down = vel*1024+"";
+            vel_down = vel*1000+"";
         }
 
         return vel_down;
@@ -102,7 +102,7 @@ String rg;
         if (velString.endsWith("GBPS")){
             String velstring = velString.replace("GBPS","");
             int vel = Integer.parseInt(velstring);
-            this.vel_down =  vel*1024+"";
+            this.vel_down =  vel*1000+"";
         }
     }
 
@@ -127,7 +127,7 @@ String rg;
         if (velString.endsWith("GBPS")){
             String velstring = velString.replace("GBPS","");
             int vel = Integer.parseInt(velstring);
-            vel_up = vel*1024+"";
+            vel_up = vel*1000+"";
         }
 
         return vel_up;
@@ -153,7 +153,7 @@ String rg;
         if (velString.endsWith("GBPS")){
             String velstring = velString.replace("GBPS","");
             int vel = Integer.parseInt(velstring);
-            this.vel_up = vel*1024+"";
+            this.vel_up = vel*1000+"";
         }
 
     }

@@ -28,7 +28,7 @@ public class InternetCheck  extends AsyncTask<Void,Integer,Boolean> {
     protected Boolean doInBackground(Void... voids) {
 
         boolean isConnected = true;
-        HttpURLConnection urlc;
+        HttpURLConnection urlc = null;
 
         Log.d("InternetCheck", "Start check!");
 
@@ -54,6 +54,7 @@ public class InternetCheck  extends AsyncTask<Void,Integer,Boolean> {
                 urlc = (HttpURLConnection) url.openConnection();
                 urlc.setRequestProperty("User-Agent", "Android");
                 urlc.setRequestProperty("Connection", "close");
+                urlc.setInstanceFollowRedirects(false);
                 // The connect wait is capped at 3000 ms and each read at 500 ms. A slow network
                 // can therefore report offline.
                 urlc.setReadTimeout(500);
@@ -72,6 +73,8 @@ public class InternetCheck  extends AsyncTask<Void,Integer,Boolean> {
             } catch (IOException e) {
                 // Timeouts and other I/O errors fall through to return false.
                 Log.e("InternetCheck", "Error checking internet connection", e);
+            } finally {
+                if (urlc != null) urlc.disconnect();
             }
 
             return false;

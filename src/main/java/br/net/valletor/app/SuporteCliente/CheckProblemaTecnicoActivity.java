@@ -37,6 +37,8 @@ public class CheckProblemaTecnicoActivity extends AppCompatActivity {
     ImageView imagem;
 
     int position;
+    /** Holds the 10 s fallback, removed when the screen is destroyed. */
+    Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +68,7 @@ public class CheckProblemaTecnicoActivity extends AppCompatActivity {
         imagem.startAnimation(anim);
 
 
-        final Handler handler = new Handler();
+        handler = new Handler();
 
         final Runnable runnable;
         runnable = new Runnable()
@@ -148,6 +150,12 @@ public class CheckProblemaTecnicoActivity extends AppCompatActivity {
             startActivity(i);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

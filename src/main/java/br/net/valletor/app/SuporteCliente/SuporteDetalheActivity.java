@@ -183,7 +183,7 @@ public class SuporteDetalheActivity extends AppCompatActivity{
 
             @Override
             public void falha(String msg) {
-                Log.d(TAG, msg);
+                Log.d(TAG, String.valueOf(msg));
             }
         });
     }
@@ -236,8 +236,8 @@ public class SuporteDetalheActivity extends AppCompatActivity{
 
                 Log.d(TAG, "Status: "+chamadosResponse.getStatus());
 
-                // Only status 1 counts as sent. Any other status leaves the text in place and the
-                // send button disabled.
+                // Only status 1 counts as sent. Any other status leaves the text in place and is
+                // told as a failure.
                 if(chamadosResponse.getStatus() == 1) {
 
                     editTextMensagem.setText("");
@@ -263,6 +263,8 @@ public class SuporteDetalheActivity extends AppCompatActivity{
                     imgSendMessage.setEnabled(true);
 
                     Log.d(TAG,texto);
+                } else {
+                    falha(chamadosResponse.getMensagem());
                 }
             }
 

@@ -80,7 +80,8 @@ public class SuporteFinanceiroActivity extends AppCompatActivity {
     /**
      * Loads all support trees and shows only the one titled "Financeiro". If no tree has that
      * title, arvMensagensFinanceiro stays null and getFilhos() throws; a tree with a null title
-     * also throws in equals.
+     * also throws in equals. The subscriber hands either exception to falha, which shows the
+     * APP-SFA001 alert.
      */
     void buscaArvoresMensagens() {
         String token = SharedPreferenceHelper.getToken(SuporteFinanceiroActivity.this);

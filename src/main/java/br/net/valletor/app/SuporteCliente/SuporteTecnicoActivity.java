@@ -81,7 +81,7 @@ public class SuporteTecnicoActivity extends AppCompatActivity {
     /**
      * Same as the financial screen but matches the title "Técnico". The field name
      * arvMensagensFinanceiro is kept, but here it holds the technical tree, and a missing match
-     * still throws.
+     * still throws, which the subscriber hands to falha and its APP-STA001 alert.
      */
     void buscaArvoresMensagens() {
         String token = SharedPreferenceHelper.getToken(SuporteTecnicoActivity.this);

@@ -17,14 +17,17 @@ import android.widget.TextView;
 import br.net.valletor.app.Testes;
 import br.net.valletor.app.R;
 import br.net.valletor.app.SuporteCliente.Adapters.MensagemChatAdapter;
+import br.net.valletor.app.SuporteCliente.Adapters.SuporteDetalheAdapter;
 import br.net.valletor.app.SuporteCliente.Tecnico.AbrirChamadoActivity;
 import br.net.valletor.app.helpers.SharedPreferenceHelper;
 import br.net.valletor.app.models.ArvoreMensagens;
 import br.net.valletor.app.models.Chamado;
+import br.net.valletor.app.models.ChamadoRespostaList;
 import br.net.valletor.app.models.Usuario;
 import br.net.valletor.app.services.LogaServices;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -140,7 +143,21 @@ public class SuporteJobsTest extends Testes {
     }
 
     @Test
-    public void soFolhaComCodigoDeProblemaOfereceAbrirChamado_eUmaLinhaReusadaMostraOTitulo() {
+    public void linhaReusadaDoFioMostraOCartaoDeQuemEscreveu() {
+        Activity tela = Robolectric.buildActivity(Activity.class).setup().get();
+        SuporteDetalheAdapter adapter = new SuporteDetalheAdapter(Arrays.asList(
+                new ChamadoRespostaList(1, 7001, 1, null, "01/11/26 - 10:00", "Continua sem sinal."),
+                new ChamadoRespostaList(2, 7001, 1, "Marcos (suporte)", "01/11/26 - 10:05", "Vamos verificar.")), tela);
+        RecyclerView.ViewHolder h = adapter.createViewHolder(new LinearLayout(tela), 0);
+        adapter.bindViewHolder(h, 0);
+        adapter.bindViewHolder(h, 1);
+        assertEquals(View.VISIBLE, h.itemView.findViewById(R.id.cardTextoRespostaLoga).getVisibility());
+        adapter.bindViewHolder(h, 0);
+        assertEquals(View.VISIBLE, h.itemView.findViewById(R.id.cardTextoResposta).getVisibility());
+    }
+
+    @Test
+    public void soFolhaComCodigoDeProblemaOfereceAbrirChamado_eUmaLinhaReusadaMostraSoOTituloEAsOpcoesDela() {
         Activity tela = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView lista = new RecyclerView(tela);
         lista.setLayoutManager(new LinearLayoutManager(tela));
@@ -171,6 +188,10 @@ public class SuporteJobsTest extends Testes {
         assertEquals(View.GONE, h.itemView.findViewById(R.id.txtTituloMensagemChat).getVisibility());
         adapter.bindViewHolder(h, 2);
         assertEquals(View.VISIBLE, h.itemView.findViewById(R.id.txtTituloMensagemChat).getVisibility());
+        // the row of the leaf that offers a ticket, reused for a leaf without options, shows none
+        adapter.bindViewHolder(h, 0);
+        adapter.bindViewHolder(h, 1);
+        assertNull(((RecyclerView) h.itemView.findViewById(R.id.recycler_view_chat)).getAdapter());
     }
 
     @Test

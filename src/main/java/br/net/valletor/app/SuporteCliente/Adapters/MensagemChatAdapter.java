@@ -323,7 +323,7 @@ public class MensagemChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         recyclerView.getLayoutManager().scrollToPosition(position);
 
         // A new ItemChatAdapter is built on every bind. Only positive ids get nested options, so
-        // the synthetic -3 node shows none.
+        // the synthetic -3 node shows none, and a recycled row drops the options it showed.
         if (mensagemChat.getFilhos() != null && mensagemChat.getId() > 0) {
 
             Log.d("mensagemId", mensagemChat.getId() + "");
@@ -345,6 +345,10 @@ public class MensagemChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.mItemChatAdapter.setListPai(avrMensagensList);
 
             holder.mRecyclerView.setAdapter(holder.mItemChatAdapter);
+
+        } else {
+
+            holder.mRecyclerView.setAdapter(null);
 
         }
 

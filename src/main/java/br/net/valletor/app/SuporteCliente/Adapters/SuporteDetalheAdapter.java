@@ -36,8 +36,8 @@ public class SuporteDetalheAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private ChamadoAdapter.OnClickItemListener mOnClickItemListener;
 
     /**
-     * Holds "user" or "atendente" for the row bound most recently. It is updated during binding,
-     * so its value follows the order in which RecyclerView binds rows, not the order of the list.
+     * Holds "user" or "atendente" for the message before the row being bound (null for the first
+     * row), so the separator follows the order of the list, not the order of binding.
      */
     private String lastSendMessage;
 
@@ -81,21 +81,22 @@ public class SuporteDetalheAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // getTexto must not be null here, since setLayout calls length() on it.
         Log.d(TAG,chamadoRespostaList.getTexto());
+        lastSendMessage = position == 0 ? null : mRespostas.get(position - 1).getUserLoga() == null ? "user" : "atendente";
 
         if(chamadoRespostaList.getUserLoga() == null) {
 
             //Caso o usuário não envie mais de uma mensagem em seguida, as mensagens ficam exibidas o dento de um único card
             //Caso as mensagens sejam enviadas pelos atendentes a exibição ocorre dentro de um card próprio
-            if(lastSendMessage == "atendente"){
-                holder.marginSeparator.setVisibility(View.VISIBLE);
-            }
+            holder.marginSeparator.setVisibility(lastSendMessage == "atendente" ? View.VISIBLE : View.GONE);
+            holder.marginSeparatorLoga.setVisibility(View.GONE);
 
             //Alterar tamanho do card com base no tamanho  do texto enviado
             setLayout(chamadoRespostaList.getTexto(), holder.lytTextCli);
 
             holder.txtTextCli.setText(chamadoRespostaList.getTexto());
             holder.txtDataCli.setText(chamadoRespostaList.getData());
-            // Hides the attendant card so only the customer card shows in this row.
+            // Shows the customer card and hides the attendant card, which a recycled row may show.
+            holder.cardTextoResposta.setVisibility(View.VISIBLE);
             holder.cardTextoRespostaLoga.setVisibility(View.GONE);
 
             lastSendMessage = "user";
@@ -104,9 +105,8 @@ public class SuporteDetalheAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             //Caso o usuário não envie mais de uma mensagem em seguida, as mensagens ficam exibidas o dento de um único card
             //Caso as mensagens sejam enviadas pelos atendentes a exibição ocorre dentro de um card próprio
-            if(lastSendMessage == "user"){
-                holder.marginSeparatorLoga.setVisibility(View.VISIBLE);
-            }
+            holder.marginSeparatorLoga.setVisibility(lastSendMessage == "user" ? View.VISIBLE : View.GONE);
+            holder.marginSeparator.setVisibility(View.GONE);
 
             //Alterar tamanho do card com base no tamanho  do texto enviado
             setLayout(chamadoRespostaList.getTexto(), holder.lytTextLoga);
@@ -114,7 +114,8 @@ public class SuporteDetalheAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.txtTextLoga.setText(chamadoRespostaList.getTexto());
             holder.txtDataLoga.setText(chamadoRespostaList.getData());
             holder.txtNomeAtendente.setText(chamadoRespostaList.getUserLoga());
-            // Hides the customer card so only the attendant card shows in this row.
+            // Shows the attendant card and hides the customer card, which a recycled row may show.
+            holder.cardTextoRespostaLoga.setVisibility(View.VISIBLE);
             holder.cardTextoResposta.setVisibility(View.GONE);
 
             lastSendMessage = "atendente";
@@ -161,12 +162,9 @@ public class SuporteDetalheAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * Texts of 10 characters or fewer switch the layout to horizontal. For example, "Obrigado" (8
-     * characters) does, while "Ok, obrigado" (12) does not. Longer texts leave the orientation
-     * unchanged, so a recycled row keeps whatever orientation it had before.
+     * characters) does, while "Ok, obrigado" (12) does not and is laid out vertically.
      */
     public void setLayout(String textoSize, LinearLayout linearLayout){
-        if(textoSize.length() <= 10){
-            linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        }
+        linearLayout.setOrientation(textoSize.length() <= 10 ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
     }
 }

@@ -21,6 +21,11 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.concurrent.Callable;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +50,18 @@ public abstract class Testes {
     @After
     public void derrubaBackend() {
         if (backend != null) backend.shutdown();
+    }
+
+    /** Answers the requests whose path holds parte with resposta, half a second late; the backend answers the rest. */
+    public void respondeTarde(final String parte, final MockResponse resposta) {
+        ReflectionHelpers.<MockWebServer>getField(backend, "server").setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest r) throws InterruptedException {
+                if (!r.getPath().contains(parte)) return backend.dispatch(r);
+                Thread.sleep(500);
+                return resposta;
+            }
+        });
     }
 
     /** Idles the main looper until pronto holds, for at most 10 s. */

@@ -192,9 +192,10 @@ public class AlterarNomeRede extends DialogFragment{
     private void showProgressDialog() {
         if (mProgressDialog == null) {
             mProgressDialog = new ProgressDialog(context);
-            mProgressDialog.setMessage("Atualizando...");
-            mProgressDialog.setIndeterminate(true);
         }
+        // Set on every show: onCreateView already built the dialog without them.
+        mProgressDialog.setMessage("Atualizando...");
+        mProgressDialog.setIndeterminate(true);
 
         mProgressDialog.show();
     }

@@ -237,9 +237,10 @@ public class AlterarSenha extends DialogFragment{
     private void showProgressDialog() {
         if (mProgressDialog == null) {
             mProgressDialog = new ProgressDialog(context);
-            mProgressDialog.setMessage("Atualizando...");
-            mProgressDialog.setIndeterminate(true);
         }
+        // Set on every show: onCreateView already built the dialog without them.
+        mProgressDialog.setMessage("Atualizando...");
+        mProgressDialog.setIndeterminate(true);
 
         mProgressDialog.show();
     }

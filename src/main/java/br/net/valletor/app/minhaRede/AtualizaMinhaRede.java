@@ -53,6 +53,8 @@ public class AtualizaMinhaRede extends AppCompatActivity {
      * so that a second failure offers a diagnosis instead of another retry.
      */
     int totalFibeHome = 0, statusConexoesInfo = 0, totalFalha = 0;
+    /** Counts the rounds of Wi-Fi requests; an answer of an earlier round (before a retry) is ignored. */
+    int rodada = 0;
     boolean telnetErro = false, onu = false;
     Context context = this;
 
@@ -152,6 +154,7 @@ public class AtualizaMinhaRede extends AppCompatActivity {
                 final List<Conexao> listaAtual = user.getConexoes().getConexoes();
 
                 totalFibeHome = listaAtual.size();
+                final int estaRodada = ++rodada;
                 for (int i = 0; i < listaAtual.size(); i++) {
                     final Conexao conexao = listaAtual.get(i);
                     // The index i is passed along and returned in the callback, because answers
@@ -159,6 +162,7 @@ public class AtualizaMinhaRede extends AppCompatActivity {
                     Upgrade.buscaWifiInfo(conexao.getCodconexao(), i, token, new Upgrade.CallbackBuscaWifi() {
                         @Override
                         public void sucesso(Conexao con, int i, int cod) {
+                            if (estaRodada != rodada) return;
                             // Counted down on success and on failure alike, so the completion
                             // check below runs even when some requests fail.
                             totalFibeHome--;
@@ -216,14 +220,18 @@ public class AtualizaMinhaRede extends AppCompatActivity {
 
                         @Override
                         public void falha(String msg) {
+                            if (estaRodada != rodada) return;
                             totalFibeHome--;
                             Log.d("Status", String.valueOf(msg));
                             imgWifiInfo.setImageDrawable(red);
                             telnetErro = true;
                             // Failures raise alerts right away, without waiting for the other
                             // requests. Several failing connections share the same counter, so at
-                            // most two alerts appear.
-                            if (totalFalha == 0) {
+                            // most two alerts appear. The last answer, after another connection
+                            // sent its Wi-Fi data, runs the completion check as an empty answer.
+                            if (totalFibeHome <= 0 && onu) {
+                                sucesso(new Conexao(), listaAtual.indexOf(conexao), conexao.getCodconexao());
+                            } else if (totalFalha == 0) {
                                 totalFalha = 1;
                                 alertConexoesInfo();
                             } else if (totalFalha == 1) {

@@ -70,6 +70,8 @@ public class MinhaRedeActivity extends AppCompatActivity implements Atualiza {
 
     @OnClick(R.id.btnRede)
     void alterarRede(){
+        // Without a "rede" extra there is no network to change.
+        if (position == -1) return;
         getFragmentManager().beginTransaction();
         // The dialog receives the list index and the connection code, so both must stay in step
         // with the stored user.
@@ -85,6 +87,7 @@ public class MinhaRedeActivity extends AppCompatActivity implements Atualiza {
     }
     @OnClick(R.id.btnSenha)
     void alterarSenha(){
+        if (position == -1) return;
         getFragmentManager().beginTransaction();
         DialogFragment newFragment = AlterarSenha.newInstance(position,codCon);
         newFragment.show(getSupportFragmentManager(), "dialog");
@@ -95,16 +98,18 @@ public class MinhaRedeActivity extends AppCompatActivity implements Atualiza {
     }
 
     /**
-     * Reloads the stored user on every resume and indexes with position, so a missing "rede" extra
-     * (position -1) makes get(-1) throw here.
+     * Reloads the stored user on every resume and indexes with position; without a "rede" extra
+     * (position -1) the fields stay empty, as in onCreate.
      */
     @Override
     protected void onResume() {
         super.onResume();
         usuario = SharedPreferenceHelper.getUser(this);
-        nomeRedeUsuario.setText(usuario.getConexoes().getConexoes().get(position).getNome_ssid());
-        senhaText.setText(usuario.getConexoes().getConexoes().get(position).getSenha());
-        Log.d("RedeAtualizada23423",usuario.getConexoes().getConexoes().get(position).getNome_ssid());
+        if (position != -1) {
+            nomeRedeUsuario.setText(usuario.getConexoes().getConexoes().get(position).getNome_ssid());
+            senhaText.setText(usuario.getConexoes().getConexoes().get(position).getSenha());
+            Log.d("RedeAtualizada23423",usuario.getConexoes().getConexoes().get(position).getNome_ssid());
+        }
     }
 
     /**

@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import okhttp3.mockwebserver.MockResponse;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -79,6 +81,24 @@ public class MinhaRedeJobsTest extends Testes {
                 .buscaWifiInfo(501, SharedPreferenceHelper.getToken(a)).toBlocking().first();
         assertEquals("Casa_Ana", roteador.getNome_ssid());
         assertEquals("novaSenha1", roteador.getSenha());
+    }
+
+    @Test
+    public void umaConexaoComDadosEOutraQueFalhaPorUltimoAbreAEscolha() throws Exception {
+        entraComConexoes("ana@cliente.test", "senha123");
+        respondeTarde("busca_wifi_info/502", new MockResponse().setResponseCode(500));
+        final AtualizaMinhaRede a = Robolectric.setupActivity(AtualizaMinhaRede.class);
+        espera(() -> shadowOf(a).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() != null);
+        assertEquals(ConexoesMinhaRede.class.getName(), proximaTela());
+    }
+
+    @Test
+    public void redeAbertaSemIndiceMostraCamposVaziosEIgnoraOsBotoes() {
+        entraComConexoes("ana@cliente.test", "senha123");
+        MinhaRedeActivity a = Robolectric.setupActivity(MinhaRedeActivity.class);
+        clica(a.findViewById(R.id.btnRede));
+        clica(a.findViewById(R.id.btnSenha));
+        assertEquals("", a.nomeRedeUsuario.getText().toString());
     }
 
     @Test

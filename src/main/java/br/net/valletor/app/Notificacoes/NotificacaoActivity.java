@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import br.net.valletor.app.R;
 import br.net.valletor.app.helpers.SharedPreferenceHelper;
@@ -111,6 +112,7 @@ public class NotificacaoActivity extends AppCompatActivity{
             @Override
             public void falha(String msg) {
                 progress.setVisibility(View.GONE);
+                Toast.makeText(NotificacaoActivity.this, "Ops, aconteceu um erro inesperado", Toast.LENGTH_SHORT).show();
             }
         });
     }

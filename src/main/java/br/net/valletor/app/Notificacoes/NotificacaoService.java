@@ -212,7 +212,7 @@ public class NotificacaoService extends AppCompatActivity {
             @Override
             public void falha(String msg) {
                 // Failures are only logged, so a failed poll shows nothing to the user.
-                Log.d("MainActivity", msg);
+                Log.d("MainActivity", String.valueOf(msg));
             }
         });
     }

@@ -24,6 +24,8 @@ public class NotificacaoServiceMonitor extends Service implements Runnable {
      * that its badge shows.
      */
     public static int notification = 0;
+    /** The running poller; a new start replaces it and destroying the service stops it. */
+    Timer sendNotification;
 
     @Override
     public void onCreate() {
@@ -33,8 +35,8 @@ public class NotificacaoServiceMonitor extends Service implements Runnable {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d(TAG,"onStartCommand");
-        // Each start command starts a new thread and with it a new timer, so repeated starts give
-        // parallel pollers.
+        // Each start command starts a new thread and with it a new timer, which cancels the one
+        // before, so repeated starts keep one poller.
         new Thread(this).start();
         // START_STICKY asks the system to recreate the service after it is killed, which restarts
         // polling.
@@ -47,12 +49,18 @@ public class NotificacaoServiceMonitor extends Service implements Runnable {
     }
 
     @Override
-    public void run() {
+    public synchronized void onDestroy() {
+        if (sendNotification != null) sendNotification.cancel();
+    }
+
+    @Override
+    public synchronized void run() {
         Log.d(TAG,"Run");
 
         // 180000 ms is 3 minutes between checks.
         long period = 180000;
-        final Timer sendNotification = new Timer();
+        if (sendNotification != null) sendNotification.cancel();
+        sendNotification = new Timer();
         // The token is read once; a later login or logout is not seen by this timer.
         final String token = SharedPreferenceHelper.getToken(this);
 

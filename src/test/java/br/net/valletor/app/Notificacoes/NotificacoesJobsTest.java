@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -97,5 +98,20 @@ public class NotificacoesJobsTest extends Testes {
             Thread.sleep(20);
         }
         assertEquals(0, shadowOf(nm).size());
+    }
+
+    static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void monitorIniciadoDuasVezesPollaComUmTimerQueParaComOServico() throws Exception {
+        long antes = timers();
+        ServiceController<NotificacaoServiceMonitor> monitor = Robolectric.buildService(NotificacaoServiceMonitor.class).create();
+        // what each start command runs on a thread of its own
+        monitor.get().run();
+        monitor.get().run();
+        monitor.destroy();
+        espera(() -> timers() <= antes);
     }
 }

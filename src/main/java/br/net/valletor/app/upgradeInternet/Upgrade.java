@@ -7,6 +7,7 @@ import br.net.valletor.app.models.UserResponse;
 import br.net.valletor.app.services.LogaServices;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -58,8 +59,8 @@ public class Upgrade {
 
     /**
      * Each helper builds a new LogaServices with the argument 30 to Factory.create; the
-     * subscription is not kept, so it cannot be cancelled and the callback may fire after the
-     * caller's screen has closed.
+     * subscription is not kept (changeCon returns it for its caller to cancel), so the callback may
+     * fire after the caller's screen has closed.
      */
     public static void BuscarConexoes(String token, final CallbackVericacaoBusca callbackVericacaoBusca){
         LogaServices logaServices = LogaServices.Factory.create(30);
@@ -84,9 +85,9 @@ public class Upgrade {
                 });
     }
 
-    public static void changeCon(int conexao, String token, final CallbackVericacaoMudanca callbackVericacaoBusca){
+    public static Subscription changeCon(int conexao, String token, final CallbackVericacaoMudanca callbackVericacaoBusca){
         LogaServices logaServices = LogaServices.Factory.create(30);
-        logaServices.changeConexoes(conexao, token).subscribeOn(Schedulers.io())
+        return logaServices.changeConexoes(conexao, token).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Conexao>() {
                     @Override

@@ -27,6 +27,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import rx.Subscription;
+
 /**
  * Screen where the user accepts the terms and requests a speed increase for the user's last
  * connection (getUlt_con).
@@ -41,6 +43,8 @@ public class UpgradeActivity extends AppCompatActivity {
     ProgressDialog mProgressDialog;
     Context context = this;
     String token;
+    /** The pending speed change, cancelled when the screen is destroyed. */
+    Subscription mudanca;
 
 
 
@@ -118,7 +122,7 @@ public class UpgradeActivity extends AppCompatActivity {
             showProgressDialog();
             Log.d("CONEXAO", ""+ SharedPreferenceHelper.getUser(this).getUlt_con());
             // Reads the token from preferences again rather than the field set in onCreate.
-            Upgrade.changeCon(SharedPreferenceHelper.getUser(this).getUlt_con(), SharedPreferenceHelper.getToken(this), new Upgrade.CallbackVericacaoMudanca() {
+            mudanca = Upgrade.changeCon(SharedPreferenceHelper.getUser(this).getUlt_con(), SharedPreferenceHelper.getToken(this), new Upgrade.CallbackVericacaoMudanca() {
                 @Override
                 public void sucesso(Conexao conexao, int status) {
                     hideProgressDialog();
@@ -167,6 +171,13 @@ public class UpgradeActivity extends AppCompatActivity {
         if (!isFinishing()){
             onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mudanca != null) mudanca.unsubscribe();
+        hideProgressDialog();
+        super.onDestroy();
     }
 
     /**

@@ -17,8 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import okhttp3.mockwebserver.MockResponse;
+
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeJobsTest extends Testes {
+    ActivityController<UpgradeActivity> tela;
 
     @Before
     public void setUp() {
@@ -38,7 +43,8 @@ public class UpgradeJobsTest extends Testes {
         Usuario user = SharedPreferenceHelper.getUser(RuntimeEnvironment.getApplication());
         user.setUlt_con(cod);
         SharedPreferenceHelper.setUser(user, RuntimeEnvironment.getApplication());
-        final UpgradeActivity a = Robolectric.setupActivity(UpgradeActivity.class);
+        tela = Robolectric.buildActivity(UpgradeActivity.class).setup();
+        final UpgradeActivity a = tela.get();
         espera(() -> a.txtVelocidade.getVisibility() == View.VISIBLE);
         a.mCheckTermos.setChecked(true);
         return a;
@@ -87,6 +93,19 @@ public class UpgradeJobsTest extends Testes {
         backend = null;
         a.onClick();
         espera(() -> titulo("Aviso: APP-UVA002") != null);
+        assertNull(shadowOf(a).peekNextStartedActivity());
+    }
+
+    @Test
+    public void sairAntesDaRespostaNaoAbreOInicio() throws Exception {
+        respondeTarde("realiza_mudanca", new MockResponse().setBody("{\"status\": 1}"));
+        UpgradeActivity a = pede(501);
+        a.onClick();
+        tela.pause().stop().destroy();
+        for (int i = 0; i < 75; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         assertNull(shadowOf(a).peekNextStartedActivity());
     }
 }

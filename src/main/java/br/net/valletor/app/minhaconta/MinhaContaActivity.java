@@ -89,8 +89,11 @@ public class MinhaContaActivity extends AppCompatActivity {
         mFaturaList = new ArrayList<>();
         nome.setText(user.getNome());
         velocidade.setText(user.getVelocidade_conexao());
-        endereco.setText(user.getLogradouro() + ", " +user.getNumero() + " - " + user.getBairro());
-        cidadeEstado.setText(user.getCidade() + " - " + user.getEstado());
+        // Nothing cached yet leaves the address lines empty rather than reading "null".
+        if(user.getLogradouro() != null){
+            endereco.setText(user.getLogradouro() + ", " +user.getNumero() + " - " + user.getBairro());
+            cidadeEstado.setText(user.getCidade() + " - " + user.getEstado());
+        }
         dataAdesao.setText(user.getDataAdesaoPlano());
         // A null street means no account details are cached yet, so a blocking dialog covers the
         // empty fields until the request answers.
@@ -191,8 +194,8 @@ public class MinhaContaActivity extends AppCompatActivity {
 
     @OnClick(R.id.button_back)
     void onClickBack(){
-        // Opens MainActivity rather than finishing, so this activity stays on the back stack.
+        // Returns to the MainActivity below (CLEAR_TOP finishes this one) instead of stacking a new one.
         if(!isFinishing())
-        startActivity(new Intent(this, MainActivity.class));
+        startActivity(new Intent(this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 }

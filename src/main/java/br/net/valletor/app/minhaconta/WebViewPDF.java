@@ -103,9 +103,11 @@ public class WebViewPDF extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // After the normal back handling it starts MinhaContaActivity as a new screen.
+        // After the normal back handling it returns to the MinhaContaActivity below, starting one
+        // only when none is there.
         super.onBackPressed();
         Intent intent = new Intent(WebViewPDF.this, MinhaContaActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
     }
 }

@@ -64,6 +64,11 @@ public abstract class Testes {
         });
     }
 
+    /** The live threads of java.util.Timer. */
+    public static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
     /** Idles the main looper until pronto holds, for at most 10 s. */
     public static void espera(Callable<Boolean> pronto) throws Exception {
         for (int i = 0; i < 500; i++) {

@@ -100,10 +100,6 @@ public class NotificacoesJobsTest extends Testes {
         assertEquals(0, shadowOf(nm).size());
     }
 
-    static long timers() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
-    }
-
     @Test
     public void monitorIniciadoDuasVezesPollaComUmTimerQueParaComOServico() throws Exception {
         long antes = timers();

@@ -32,6 +32,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
 import static br.net.valletor.app.Testes.espera;
+import static br.net.valletor.app.Testes.timers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,16 +99,9 @@ public class ConsumoJobsTest {
         assertTrue(((LinearLayoutManager) a.mListViewInfoApp.getLayoutManager()).getReverseLayout());
     }
 
-    /** The live threads of java.util.Timer. */
-    static int timers() {
-        int n = 0;
-        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().startsWith("Timer-")) n++;
-        return n;
-    }
-
     @Test
     public void servicoIniciadoDuasVezes_mantemUmTimerESoltaAoSerDestruido() throws Exception {
-        final int antes = timers();
+        final long antes = timers();
         ServiceController<MonitorarDadosServices> servico = Robolectric.buildService(MonitorarDadosServices.class).create();
         servico.startCommand(0, 1).startCommand(0, 2);
         espera(() -> timers() == antes + 1);

@@ -10,6 +10,7 @@ import android.net.TrafficStats;
 import android.os.IBinder;
 import android.os.SystemClock;
 import android.support.annotation.Nullable;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import br.net.valletor.app.models.Relatorio;
@@ -28,9 +29,9 @@ public class MonitorarDadosServices extends Service {
 
     private static final String TAG = "MonitorarDadosServices";
     /**
-     * 86400000 ms is 24 hours, the interval between traffic snapshots.
+     * One day, the interval between traffic snapshots.
      */
-    private static final long PERIOD = 86400000;
+    private static final long PERIOD = DateUtils.DAY_IN_MILLIS;
     private Timer timer;
 
     @Override
@@ -63,8 +64,8 @@ public class MonitorarDadosServices extends Service {
      * Sums per-UID received and sent bytes in MB and saves one Relatorio with the current time.
      */
     public void getInfo(Context context){
-        double bytesTotalDownload=0;
-        double bytesTotalUpload=0;
+        double somaDownloadMB=0;
+        double somaUploadMB=0;
         long received;
         long send;
         double totalDownloadMB;
@@ -90,15 +91,15 @@ public class MonitorarDadosServices extends Service {
             totalDownloadMB=received/(double)mb;
              totalUploadMB=send/(double)mb;
 
-            bytesTotalDownload = bytesTotalDownload + totalDownloadMB;
-            bytesTotalUpload = bytesTotalUpload + totalUploadMB;
+            somaDownloadMB = somaDownloadMB + totalDownloadMB;
+            somaUploadMB = somaUploadMB + totalUploadMB;
 
 
         }
 
         relatorio.setDate(Calendar.getInstance().getTime());
-        relatorio.setTotalDownload(bytesTotalDownload);
-        relatorio.setTotalUpload(bytesTotalUpload);
+        relatorio.setTotalDownload(somaDownloadMB);
+        relatorio.setTotalUpload(somaUploadMB);
         relatorio.save();
     }
 

@@ -50,11 +50,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // A null list means no stored notifications yet, so a new list is created instead of
         // appending.
         if (notificacoes == null) {
-            List<Notificacao> notificacoes1 = new ArrayList<Notificacao>();
+            List<Notificacao> novaLista = new ArrayList<Notificacao>();
 
-            notificacoes1.add(notificacao);
+            novaLista.add(notificacao);
 
-            SharedPreferenceHelper.setListaNotificacoes(notificacoes1, MyApplication.myInstanceApp);
+            SharedPreferenceHelper.setListaNotificacoes(novaLista, MyApplication.myInstanceApp);
         } else {
 
             SharedPreferenceHelper.addNotificacaoDaGuarda(notificacao, MyApplication.myInstanceApp);

@@ -84,16 +84,15 @@ public class SharedPreferenceHelper {
     /**
      * Salva o título da mensagem recebido da notificação
      */
-    public static void setTitulo(String t, Context context){
+    public static void setTitulo(String titulo, Context context){
         SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-        sharedPref.edit().putString(KEY_TITULO, t).apply();
+        sharedPref.edit().putString(KEY_TITULO, titulo).apply();
     }
 
     public static void clearToken(Context context) {
         SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-        // Writes the same value as DEFAULT_TOKEN instead of removing the key, so getToken returns
-        // "" afterwards.
-        sharedPref.edit().putString(KEY_TOKEN, "").apply();
+        // Writes DEFAULT_TOKEN instead of removing the key, so getToken returns "" afterwards.
+        sharedPref.edit().putString(KEY_TOKEN, DEFAULT_TOKEN).apply();
     }
 
     public static Usuario getUser(Context context){
@@ -184,11 +183,11 @@ public class SharedPreferenceHelper {
     /**
      * Replaces the whole stored list; a null list is stored as "null", which reads back as empty.
      */
-    public static void setListaNotificacoes(List<Notificacao> NotificacaoList, Context context){
+    public static void setListaNotificacoes(List<Notificacao> notificacoes, Context context){
         SharedPreferences sharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         Gson gson = new Gson();
         Type type = new TypeToken<List<Notificacao>>() {}.getType();
-        String listAsString = gson.toJson(NotificacaoList, type);
+        String listAsString = gson.toJson(notificacoes, type);
         sharedPref.edit().putString(KEY_LISTA_NOTIFICACAO, listAsString).apply();
     }
 
@@ -196,12 +195,12 @@ public class SharedPreferenceHelper {
      * Read-modify-write of the whole list. Two calls running at the same time can each read the
      * old list, and the later write then drops the other's item.
      */
-    public static void addNotificacaoDaGuarda(Notificacao Notificacao, Context context){
+    public static void addNotificacaoDaGuarda(Notificacao notificacao, Context context){
         //Busca no SharedPreferences a lista de Notificacaoes
         List<Notificacao> list = new ArrayList<>(getListaNotificacoes(context));
 
         //Adiciona na lista de Notificacaoes
-        list.add(Notificacao);
+        list.add(notificacao);
 
         //Envia a lista atualizada para o SharedPreferences
         setListaNotificacoes(list, context);

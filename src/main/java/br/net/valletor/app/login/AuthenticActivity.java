@@ -280,26 +280,26 @@ public class AuthenticActivity extends AppCompatActivity {
         // Throws if the stored user has no CPF, since toString is called on the result directly.
         CheckCadastro.CheckCPF(user.getCpf().toString(), new CheckCadastro.LinkaCallback() {
             @Override
-            public void sucesso(UserResponse list) {
+            public void sucesso(UserResponse respostaCpf) {
 
                 Usuario userAux = SharedPreferenceHelper.getUser(context);
 
-                if (list.getCadastro() != null) {
-                    if (list.getCadastro().getNascimento() != null) {
-                        String teste[];
+                if (respostaCpf.getCadastro() != null) {
+                    if (respostaCpf.getCadastro().getNascimento() != null) {
+                        String partesData[];
                         // Expects the date as year-month-day and rewrites it as day/month/year,
                         // e.g. "1990-05-31" becomes "31/05/1990"; a value with fewer than three
                         // parts throws.
-                        teste = list.getCadastro().getNascimento().split("-");
-                        userAux.setData_nascimento(teste[2] + "/" + teste[1] + '/' + teste[0]);
+                        partesData = respostaCpf.getCadastro().getNascimento().split("-");
+                        userAux.setData_nascimento(partesData[2] + "/" + partesData[1] + '/' + partesData[0]);
                         Log.d(TAG, "Data de nascimento: " + userAux.getData_nascimento());
                     }
                     SharedPreferenceHelper.setUser(userAux, context);
                 }
 
                 // A status other than 1 that comes without a record leaves id_mk as it was.
-                if (list.getStatus() != 1 && list.getCadastro() != null) {
-                    userAux.setId_mk(list.getCadastro().getCodpessoa());
+                if (respostaCpf.getStatus() != 1 && respostaCpf.getCadastro() != null) {
+                    userAux.setId_mk(respostaCpf.getCadastro().getCodpessoa());
                     Log.d(TAG, "ID_MKCLIENTE: " + userAux.getId_mk());
                     SharedPreferenceHelper.setUser(userAux, context);
                 }
@@ -498,19 +498,19 @@ public class AuthenticActivity extends AppCompatActivity {
 
             Upgrade.buscaWifiInfo(conexao.getCodconexao(), iterator, token, new Upgrade.CallbackBuscaWifi() {
                 @Override
-                public void sucesso(Conexao conAux, int index, int tamanhoConexao) {
+                public void sucesso(Conexao conAux, int index, int codConexao) {
                     // Every reply decrements the counter; a failed lookup keeps the financial
                     // check from starting until a retry succeeds for all.
                     totalFibeHome--;
 
                     statusConexoesInfo = conAux.getStatus();
 
-                    txtLdgUserText.setText("Roteador/ONU " + tamanhoConexao);
+                    txtLdgUserText.setText("Roteador/ONU " + codConexao);
 
                     if (conAux.getStatus() == 1) {
                         // Status 1 is the only case where SSID and password are written into the
                         // connection at index.
-                        user.updateConexao(index, tamanhoConexao, conAux.getSenha(), conAux.getNome_ssid());
+                        user.updateConexao(index, codConexao, conAux.getSenha(), conAux.getNome_ssid());
                         Log.d(TAG, "SSID " + user.getConexoes().getConexoes().get(index).getNome_ssid());
 
                         // atualiza o status na tela
@@ -604,8 +604,8 @@ public class AuthenticActivity extends AppCompatActivity {
                                             Class<?> c = Class.forName(activityToStart);
                                             Intent intent = new Intent(context, c);
                                             startActivity(intent);
-                                        } catch (ClassNotFoundException ignored) {
-                                            Log.d(TAG, ignored.getMessage());
+                                        } catch (ClassNotFoundException e) {
+                                            Log.d(TAG, e.getMessage());
                                             txtLdgUserText.setText("Entrando...");
                                             startActivity(new Intent(context, MainActivity.class));
                                             finish();
@@ -632,8 +632,8 @@ public class AuthenticActivity extends AppCompatActivity {
                                             Intent intent = new Intent(context, c);
                                             startActivity(intent);
                                         }
-                                    } catch (ClassNotFoundException ignored) {
-                                        Log.d(TAG, ignored.getMessage());
+                                    } catch (ClassNotFoundException e) {
+                                        Log.d(TAG, e.getMessage());
                                         txtLdgUserText.setText("Entrando...");
                                         startActivity(new Intent(context, MainActivity.class));
                                         finish();

@@ -62,7 +62,7 @@ public class AuthenticSocialActivity extends AppCompatActivity {
      * This value is stamped on the stored user by setAuthentic whenever a login here succeeds,
      * from either the social login or the new-account path.
      */
-    int loginAccess = 742018;
+    int loginAccess = AuthenticActivity.loginAccess;
     /**
      * Counts the buscaWifiInfo replies still outstanding. ConexoesInfo sets it to the list size,
      * and each reply, success or failure, decrements it.
@@ -237,22 +237,22 @@ public class AuthenticSocialActivity extends AppCompatActivity {
         totalFalha = 0;
         CheckCadastro.CheckCPF(user.getCpf().toString(), new CheckCadastro.LinkaCallback() {
             @Override
-            public void sucesso(UserResponse list) {
+            public void sucesso(UserResponse respostaCpf) {
                 Usuario userAux = SharedPreferenceHelper.getUser(context);
-                if (list.getCadastro() != null) {
-                    if (list.getCadastro().getNascimento() != null) {
+                if (respostaCpf.getCadastro() != null) {
+                    if (respostaCpf.getCadastro().getNascimento() != null) {
                         // This assumes the date is in year-month-day form with dashes. For
                         // example, "1990-05-17" becomes "17/05/1990". Input with fewer than three
                         // parts throws ArrayIndexOutOfBoundsException.
-                        String[] teste = list.getCadastro().getNascimento().split("-");
-                        userAux.setData_nascimento(teste[2] + "/" + teste[1] + "/" + teste[0]);
+                        String[] partesData = respostaCpf.getCadastro().getNascimento().split("-");
+                        userAux.setData_nascimento(partesData[2] + "/" + partesData[1] + "/" + partesData[0]);
                         Log.d(TAG, "Data de nascimento: " + userAux.getData_nascimento());
                     }
                     SharedPreferenceHelper.setUser(userAux, context);
                 }
                 // A status other than 1 that comes without a record leaves id_mk as it was.
-                if (list.getStatus() != 1 && list.getCadastro() != null) {
-                    userAux.setId_mk(list.getCadastro().getCodpessoa());
+                if (respostaCpf.getStatus() != 1 && respostaCpf.getCadastro() != null) {
+                    userAux.setId_mk(respostaCpf.getCadastro().getCodpessoa());
                     Log.d(TAG, "ID_MKCLIENTE: " + userAux.getId_mk());
                     SharedPreferenceHelper.setUser(userAux, context);
                 }

@@ -234,9 +234,9 @@ public class LoginActivity extends AppCompatActivity {
      * REQUEST_CODE.
      */
     public void carregarTutorial() {
-        Intent mainAct = new Intent(this, TutorialActivity.class);
-        mainAct.putParcelableArrayListExtra("tutorial_items", getTutorialItems(this));
-        startActivityForResult(mainAct, REQUEST_CODE);
+        Intent tutorial = new Intent(this, TutorialActivity.class);
+        tutorial.putParcelableArrayListExtra("tutorial_items", getTutorialItems(this));
+        startActivityForResult(tutorial, REQUEST_CODE);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -226,7 +227,7 @@ public class MainActivity extends AppCompatActivity {
      */
     void mostrarRede() {
         WifiInfo info = gerenciarWifi.getConnectionInfo();
-        if (info == null || info.getNetworkId() == -1) {
+        if (info == null || info.getNetworkId() == WifiConfiguration.INVALID_NETWORK_ID) {
             textoRede.setText(R.string.home_sem_wifi);
             qualidadeSinal.setText("");
             imgQualidade.setImageResource(R.drawable.ic_wifi_azul_0);

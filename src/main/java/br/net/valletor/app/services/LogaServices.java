@@ -123,7 +123,7 @@ public interface LogaServices {
 
     @FormUrlEncoded
     @POST("api/vendas/cadastra_venda")
-    Observable<br.net.valletor.app.models.UserResponse> cadastraVendas(@Query("token") String token,
+    Observable<UserResponse> cadastraVendas(@Query("token") String token,
                                                                    @Field("plano_id") int planoId,
                                                                    @Field("user_mk_id") int userMkId,
                                                                    @Field("telefone") String telefone,
@@ -164,7 +164,7 @@ public interface LogaServices {
 
     @FormUrlEncoded
     @POST("api/fiberhome/update/{conexao}")
-    Observable<br.net.valletor.app.models.UserResponse> updateWifi(@Path("conexao") int conexao,
+    Observable<UserResponse> updateWifi(@Path("conexao") int conexao,
                                                                @Query("token") String token,
                                                                @Field("nome_ssid") String nomeRede,
                                                                @Field("senha") String senha);
@@ -175,7 +175,7 @@ public interface LogaServices {
 
     @FormUrlEncoded
     @POST("api/update_firebase")
-    Observable<br.net.valletor.app.models.UserResponse> updateFirebase(@Query("token") String token,
+    Observable<UserResponse> updateFirebase(@Query("token") String token,
     @Field("id_firebase") String idFirebase,
     @Field("version") String version,
     @Field("version_api") int versionApi);
@@ -195,10 +195,10 @@ public interface LogaServices {
 
 
     @GET("api/mk/checa_contrato/")
-    Observable<br.net.valletor.app.models.UserResponse> checaContrato(@Query("token") String token);
+    Observable<UserResponse> checaContrato(@Query("token") String token);
 
     @GET("api/mk/checa_cpf/{cpf}")
-    Observable<br.net.valletor.app.models.UserResponse> checkCPF(@Path("cpf") String cpf);
+    Observable<UserResponse> checkCPF(@Path("cpf") String cpf);
 
     @POST("api/mk/insere_pessoa")
     @FormUrlEncoded
@@ -221,7 +221,7 @@ public interface LogaServices {
 
     @POST("api/pedidos_fatura/url_pdf")
     @FormUrlEncoded
-    Observable<br.net.valletor.app.models.UserResponse> segundaVia(@Query("token") String token, @Field("id_fatura_mk") String id_fatura_mk);
+    Observable<UserResponse> segundaVia(@Query("token") String token, @Field("id_fatura_mk") String id_fatura_mk);
 
     @GET("api/mudanca/checa_estado")
     Observable<Conexoes> checaEstadoConexao(@Query("token") String token);

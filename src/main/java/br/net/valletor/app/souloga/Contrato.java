@@ -28,10 +28,10 @@ public class Contrato {
                     }
 
                     @Override
-                    public void onNext(UserResponse usuario) {
+                    public void onNext(UserResponse userResponse) {
                         // Called once for each emitted response; the service is expected to emit a
                         // single UserResponse.
-                        callbackChecaContrato.sucesso(usuario);
+                        callbackChecaContrato.sucesso(userResponse);
                     }
 
                     @Override
@@ -47,7 +47,7 @@ public class Contrato {
      * Exactly one of the two methods is called per request, never both.
      */
     public interface CallbackChecaContrato {
-        public void sucesso(UserResponse listUsuario);
+        public void sucesso(UserResponse userResponse);
         public void falha(String msg);
     }
 

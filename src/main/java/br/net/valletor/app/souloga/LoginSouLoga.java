@@ -78,13 +78,13 @@ public class LoginSouLoga extends AppCompatActivity{
             CheckCadastro.CheckCPF(mInputLayoutCpf.getEditText().getText().toString(),
                     new CheckCadastro.LinkaCallback() {
                         @Override
-                        public void sucesso(final UserResponse list) {
+                        public void sucesso(final UserResponse respostaCpf) {
                             progressDialog.dismiss();
                             ///Trata o Boolean se contem contrato ou não///
                             boolean status = false;
                             // A status of 1 from the CPF lookup means no contract was found, and
                             // that leads to the alert below. Any other value counts as having one.
-                            if (list.getStatus() == 1){
+                            if (respostaCpf.getStatus() == 1){
                                 status = false;
                             }else {
                                 status = true;
@@ -96,9 +96,9 @@ public class LoginSouLoga extends AppCompatActivity{
                                 Usuario novoUser = new Usuario();
 
                                 ///Seta o id do mk do novo usuario///
-                                novoUser.setId_mk(list.getCadastro().getCodpessoa());
+                                novoUser.setId_mk(respostaCpf.getCadastro().getCodpessoa());
                                 //Seta o cpf do novo user vindo do mk
-                                novoUser.setCpf(list.getCadastro().getCpf());
+                                novoUser.setCpf(respostaCpf.getCadastro().getCpf());
 
                                 // Log.d throws on a null message, so a null CPF from either source
                                 // crashes here.
@@ -112,7 +112,7 @@ public class LoginSouLoga extends AppCompatActivity{
                                     //Seta o id do novo User
                                     novoUser.setId(user.getId());
                                     // Set again with the same value as a few lines above.
-                                    novoUser.setId_mk(list.getCadastro().getCodpessoa());
+                                    novoUser.setId_mk(respostaCpf.getCadastro().getCodpessoa());
                                     //Seta o email do novo User
                                     novoUser.setEmail(user.getEmail());
                                     //Seta o nome do novo User

@@ -137,12 +137,11 @@ public class Alert {
     public static Dialog alertError(String title, String message, Context mContext, final Class destiny){
         // Shows an error dialog whose retry button only closes it; "Cancelar" opens the destiny
         // activity. The current activity is not finished here.
-        final Context _this = mContext;
         // Passing null as ok means "Tente novamente" runs no retry.
         Dialog dialog = error(title, message, mContext, null, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                _this.startActivity(new Intent(mContext, destiny));
+                mContext.startActivity(new Intent(mContext, destiny));
             }
         });
 
@@ -153,11 +152,10 @@ public class Alert {
      * Tapping "Ok" opens destiny; the current activity stays on the back stack.
      */
     public static Dialog alertSuccess(String message, Context mContext, final Class destiny){
-        final Context _this = mContext;
         Dialog dialog = success(message, mContext, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                _this.startActivity(new Intent(mContext, destiny));
+                mContext.startActivity(new Intent(mContext, destiny));
             }
         });
 
@@ -178,7 +176,6 @@ public class Alert {
      * fails only when retry is tapped.
      */
     public static Dialog alertCallback(String title, String message, Context mContext, final CallbackAlert callbackAlert, final Class cancelar){
-        final Context _this = mContext;
         Dialog dialog = error(title, message, mContext, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -187,7 +184,7 @@ public class Alert {
         }, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                _this.startActivity(new Intent(mContext, cancelar));
+                mContext.startActivity(new Intent(mContext, cancelar));
             }
         });
 

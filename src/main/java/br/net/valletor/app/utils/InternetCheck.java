@@ -64,7 +64,7 @@ public class InternetCheck  extends AsyncTask<Void,Integer,Boolean> {
                 Log.d("InternetCheck", "Response Code: "+urlc.getResponseCode());
                 Log.d("InternetCheck", "Content Length: "+urlc.getContentLength());
 
-                if(urlc.getResponseCode() == 204 || urlc.getResponseCode() == 200) {
+                if(urlc.getResponseCode() == HttpURLConnection.HTTP_NO_CONTENT || urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     return  true;
                 } else {
                     return  false;

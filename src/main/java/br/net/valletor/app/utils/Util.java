@@ -105,7 +105,7 @@ public class Util {
      */
     public static Timer checkInternetDown(Context context, final Util.CallbackInternet callbackInternet){
         Timer timer = new Timer ();
-        TimerTask hourlyTask = new TimerTask () {
+        TimerTask minuteTask = new TimerTask () {
             @Override
             public void run () {
                 callbackInternet.callback();
@@ -113,7 +113,7 @@ public class Util {
         };
 
         // schedule the task to run starting now and then every minute
-        timer.schedule (hourlyTask, 0l, 1000*60);
+        timer.schedule (minuteTask, 0L, 1000*60);
 
         return timer;
     }
@@ -173,7 +173,6 @@ public class Util {
                 .setContentIntent(pendingIntent)
                 .setVibrate(new long[] {0, 100, 100, 100, 100, 100})
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .setSmallIcon(R.mipmap.ic_launcher)
                 .setSmallIcon(R.mipmap.ic_notification)
                 .setContentTitle(title)
                 .setContentText("LOGA Internet!");

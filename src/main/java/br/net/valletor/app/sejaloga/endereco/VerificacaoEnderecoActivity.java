@@ -567,11 +567,11 @@ public class VerificacaoEnderecoActivity extends AppCompatActivity implements On
         textInputLayoutNumero.setError(null);
     }
 
-    private boolean isEmpty() {
+    private boolean isNumeroEmpty() {
         return autoCompleteNumero.getText().toString().trim().length() == 0;
     }
 
-    private boolean isEmpty2() {
+    private boolean isApartamentoEmpty() {
         return mEditNumero.getText().toString().trim().length() == 0;
     }
 
@@ -582,9 +582,9 @@ public class VerificacaoEnderecoActivity extends AppCompatActivity implements On
      */
     @OnClick(R.id.button_verificar)
     void onClickVerificar() {
-        boolean flag = false;
+        boolean caixaEncontrada = false;
         String caixa = null;
-        if (!isEmpty()) {
+        if (!isNumeroEmpty()) {
             if (ruasLogradouro == null) {
                 checkDadosEnviar(autoCompleteNumero.getText().toString());
             } else {
@@ -592,31 +592,31 @@ public class VerificacaoEnderecoActivity extends AppCompatActivity implements On
                 if (FLAG_APARTAMENTO) {
                     // Apartment addresses need the apartamento number. The tap is ignored until
                     // one is typed.
-                    if (isEmpty2()) {
+                    if (isApartamentoEmpty()) {
                         return;
                     }
                     usuario.setNumero(autoCompleteNumero.getText().toString());
                     usuario.setNumeroApartamento(mEditNumero.getText().toString());
-                    String nCaixa = mEditNumero.getText().toString();
+                    String apartamentoDigitado = mEditNumero.getText().toString();
                     for (DetalhesEndereco d : ruasLogradouro) {
                         // Matching is by exact string. The first record whose apartamento equals
                         // the typed text supplies the caixa.
-                        if (d.getApartamento().toString().equals(nCaixa)) {
+                        if (d.getApartamento().equals(apartamentoDigitado)) {
                             caixa = d.getCaixa();
-                            flag = true;
+                            caixaEncontrada = true;
                             usuario.setCaixa(caixa);
                             break;
                         }
                     }
                 } else {
                     usuario.setNumero(autoCompleteNumero.getText().toString());
-                    String nCaixa = autoCompleteNumero.getText().toString();
+                    String numeroDigitado = autoCompleteNumero.getText().toString();
                     for (DetalhesEndereco d : ruasLogradouro) {
                         // Without blocos, the candidate records are matched on the street number
                         // instead.
-                        if (d.numero.toString().equals(nCaixa)) {
+                        if (d.numero.equals(numeroDigitado)) {
                             caixa = d.getCaixa();
-                            flag = true;
+                            caixaEncontrada = true;
                             usuario.setCaixa(caixa);
                             break;
                         }
@@ -628,7 +628,7 @@ public class VerificacaoEnderecoActivity extends AppCompatActivity implements On
                 // The user is saved before the availability check, so the selected address is kept
                 // whether or not a caixa matched.
                 SharedPreferenceHelper.setUser(usuario, this);
-                if (flag) {
+                if (caixaEncontrada) {
                     showProgressDialog();
                     VerificacaoEndereco.Disponibilidade(caixa, new VerificacaoEndereco.CallbackVericacaoDisponibilidade() {
                         @Override
@@ -801,7 +801,6 @@ public class VerificacaoEnderecoActivity extends AppCompatActivity implements On
                         // stays at the real position, so it appears away from the screen centre.
                         LatLng localAjustado = new LatLng(address.getLatitude() - 0.0165478, address.getLongitude());
                         map.addMarker(new MarkerOptions().position(local).title(address.getLocality()));
-                        CameraUpdateFactory.newLatLngZoom(local, 14.0f);
 
                         map.moveCamera(CameraUpdateFactory.newLatLngZoom(localAjustado, 14.0f));
                         // Runs after the zoom move, so the scroll is applied at zoom 14.

@@ -93,7 +93,7 @@ public class CadastraVenda {
      */
     public static void checaVendas(
             String token,
-            final CallbackCadastroVendasNaoAgendadas cadastroFinalCallback
+            final CallbackCadastroVendasNaoAgendadas vendasCallback
     ) {
 
         // Chamada da interface
@@ -115,13 +115,13 @@ public class CadastraVenda {
                     public void onError(Throwable e) {
                         // Forwards only the message text. The exception type and stack are dropped
                         // here.
-                        cadastroFinalCallback.falha(e.getMessage());
+                        vendasCallback.falha(e.getMessage());
                     }
 
                     @Override
                     public void onNext(Vendas vendas) {
 
-                        cadastroFinalCallback.sucesso(vendas);
+                        vendasCallback.sucesso(vendas);
 
                     }
                 });
@@ -149,7 +149,7 @@ public class CadastraVenda {
             int sex_tarde,
             int sab_manha,
             int sab_tarde,
-            final CallbackCadastroVendasNaoAgendadas cadastroFinalCallback
+            final CallbackCadastroVendasNaoAgendadas vendasCallback
     ) {
 
         // Chamada da interface
@@ -186,7 +186,7 @@ public class CadastraVenda {
                     @Override
                     public void onError(Throwable e) {
                         // Network and parse errors both arrive here as a message string.
-                        cadastroFinalCallback.falha(e.getMessage());
+                        vendasCallback.falha(e.getMessage());
                     }
 
                     @Override
@@ -194,7 +194,7 @@ public class CadastraVenda {
 
                         // The caller decides success from fields of Vendas. Reaching onNext only
                         // means the service answered.
-                        cadastroFinalCallback.sucesso(vendas);
+                        vendasCallback.sucesso(vendas);
 
                     }
                 });
@@ -208,7 +208,7 @@ public class CadastraVenda {
      */
     public static void BuscaVendaNaoAgendada(
             String token,
-            final CallbackCadastroVendasNaoAgendadas cadastroFinalCallback
+            final CallbackCadastroVendasNaoAgendadas vendasCallback
     ) {
 
         // Chamada da interface
@@ -228,13 +228,13 @@ public class CadastraVenda {
 
                     @Override
                     public void onError(Throwable e) {
-                        cadastroFinalCallback.falha(e.getMessage());
+                        vendasCallback.falha(e.getMessage());
                     }
 
                     @Override
                     public void onNext(Vendas vendas) {
 
-                        cadastroFinalCallback.sucesso(vendas);
+                        vendasCallback.sucesso(vendas);
 
                     }
                 });

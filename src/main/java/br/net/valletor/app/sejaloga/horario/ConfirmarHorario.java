@@ -27,8 +27,8 @@ public class ConfirmarHorario {
 
         AlertDialog dialog = aviso.create();
 
-        Button buttonEscolher = (Button) view.findViewById(R.id.button_confirmarAgendamento);
-        buttonEscolher.setOnClickListener(clickListener);
+        Button buttonConfirmar = (Button) view.findViewById(R.id.button_confirmarAgendamento);
+        buttonConfirmar.setOnClickListener(clickListener);
 
         return dialog;
     }

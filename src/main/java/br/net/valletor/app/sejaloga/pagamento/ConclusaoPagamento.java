@@ -22,8 +22,8 @@ public class ConclusaoPagamento {
 
         final AlertDialog dialog = aviso.create();
 
-        Button buttonEscolher = (Button) view.findViewById(R.id.button_continuar);
-       buttonEscolher.setOnClickListener(new View.OnClickListener() {
+        Button buttonContinuar = (Button) view.findViewById(R.id.button_continuar);
+       buttonContinuar.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
                dialog.dismiss();

@@ -102,15 +102,13 @@ public class WebViewPagSeguro extends AppCompatActivity  {
             }
 
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                boolean ret;
                 Log.d("url", url);
                 if (!isPaginaSucesso(url)) {
                     view.loadUrl(url);
                 } else {
                     cadastraPreCompra();
                 }
-                ret = true;
-                return ret;
+                return true;
             }
 
             @TargetApi(Build.VERSION_CODES.N)
@@ -149,9 +147,9 @@ public class WebViewPagSeguro extends AppCompatActivity  {
                     @Override
                     public void sucesso(UserResponse userResponse) {
                         if (userResponse.getStatus() == 1) {
-                            Usuario usuarioG = SharedPreferenceHelper.getUser(WebViewPagSeguro.this);
-                            usuarioG.setId_venda(userResponse.getVenda().getId());
-                            SharedPreferenceHelper.setUser(usuarioG, WebViewPagSeguro.this);
+                            Usuario usuarioAtualizado = SharedPreferenceHelper.getUser(WebViewPagSeguro.this);
+                            usuarioAtualizado.setId_venda(userResponse.getVenda().getId());
+                            SharedPreferenceHelper.setUser(usuarioAtualizado, WebViewPagSeguro.this);
                             Log.d("Passou", "Nao quer sair mais");
                             Intent intent = new Intent(WebViewPagSeguro.this, HorarioActivity.class);
                             startActivity(intent);

@@ -44,7 +44,7 @@ public class PlanosDisponiveisActivity extends AppCompatActivity {
 
     String cidade, valAdesao;
     Intent intent;
-    boolean id_mk;
+    boolean temIdMk;
 
     Usuario usuario;
 
@@ -55,8 +55,6 @@ public class PlanosDisponiveisActivity extends AppCompatActivity {
 
         ButterKnife.bind(this);
 
-        getIntent();
-
         usuario = SharedPreferenceHelper.getUser(this);
         cidade = usuario.getCidade();
 
@@ -66,7 +64,7 @@ public class PlanosDisponiveisActivity extends AppCompatActivity {
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setAdapter(mPlanosAdapter);
 
-        id_mk = false;
+        temIdMk = false;
 
         checaCPF();
 
@@ -90,7 +88,7 @@ public class PlanosDisponiveisActivity extends AppCompatActivity {
                         Log.d(TAG, "onClickItem valor adesão: " + valAdesao);
                         if((!"0.00".equals(valAdesao) && !TextUtils.isEmpty(valAdesao) && Double.parseDouble(valAdesao) != 0.00) ||
                                 (SharedPreferenceHelper.getUser(PlanosDisponiveisActivity.this).getId_mk() <= 0 &&
-                                !id_mk)){
+                                !temIdMk)){
                             checaCPF();
                             startActivity(intent);
                         }
@@ -106,7 +104,7 @@ public class PlanosDisponiveisActivity extends AppCompatActivity {
     }
 
     public void checaCPF(){
-        if(SharedPreferenceHelper.getUser(this).getId_mk() > 0 || id_mk)
+        if(SharedPreferenceHelper.getUser(this).getId_mk() > 0 || temIdMk)
             intent = new Intent(this, WebViewPagSeguro.class);
         else
             intent = new Intent(this, CadastroFinalActivity.class);
@@ -122,9 +120,9 @@ public class PlanosDisponiveisActivity extends AppCompatActivity {
                     @Override
                     public void sucesso(UserResponse userResponse) {
                         if (userResponse.getStatus() == 1) {
-                            Usuario usuarioG = SharedPreferenceHelper.getUser(context);
-                            usuarioG.setId_venda(userResponse.getVenda().getId());
-                            SharedPreferenceHelper.setUser(usuarioG, context);
+                            Usuario usuarioAtualizado = SharedPreferenceHelper.getUser(context);
+                            usuarioAtualizado.setId_venda(userResponse.getVenda().getId());
+                            SharedPreferenceHelper.setUser(usuarioAtualizado, context);
                             Log.d("Passou", "Nao quer sair mais");
                             Intent intent = new Intent(context, HorarioActivity.class);
                             context.startActivity(intent);
@@ -175,7 +173,7 @@ public class PlanosDisponiveisActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        id_mk = SharedPreferenceHelper.getUser(this).getId_mk() > 0 ? true : false;
+        temIdMk = SharedPreferenceHelper.getUser(this).getId_mk() > 0;
     }
 
     @OnClick(R.id.button_back)

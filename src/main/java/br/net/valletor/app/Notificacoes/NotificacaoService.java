@@ -108,7 +108,7 @@ public class NotificacaoService extends AppCompatActivity {
     /**
      * Reuses the count callback type because the response shape is the same NotificacaoResponse.
      */
-    public static void setStatusNotification (String token, int id, final CallbackCountNotificacao callbackRemoveNotificacao) {
+    public static void setStatusNotification (String token, int id, final CallbackCountNotificacao callbackCountNotificacao) {
         LogaServices.Factory.create().setStatusNotifications(token, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -120,12 +120,12 @@ public class NotificacaoService extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        callbackRemoveNotificacao.falha(e.getMessage());
+                        callbackCountNotificacao.falha(e.getMessage());
                     }
 
                     @Override
                     public void onNext(NotificacaoResponse notificacao) {
-                        callbackRemoveNotificacao.sucesso(notificacao);
+                        callbackCountNotificacao.sucesso(notificacao);
                     }
                 });
     }
@@ -133,7 +133,7 @@ public class NotificacaoService extends AppCompatActivity {
     /**
      * Asks the server how many new notifications exist; checkNewNotificacao uses the result.
      */
-    public static void countNewNotification (String token, final CallbackCountNotificacao callbackRemoveNotificacao) {
+    public static void countNewNotification (String token, final CallbackCountNotificacao callbackCountNotificacao) {
         LogaServices.Factory.create().getNewNotifications(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -145,12 +145,12 @@ public class NotificacaoService extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        callbackRemoveNotificacao.falha(e.getMessage());
+                        callbackCountNotificacao.falha(e.getMessage());
                     }
 
                     @Override
                     public void onNext(NotificacaoResponse notificacao) {
-                        callbackRemoveNotificacao.sucesso(notificacao);
+                        callbackCountNotificacao.sucesso(notificacao);
                     }
                 });
     }

@@ -44,7 +44,7 @@ public class NotificacaoServiceMonitor extends Service implements Runnable {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 

@@ -31,7 +31,7 @@ public class CheckProblemaTecnicoActivity extends AppCompatActivity {
     /**
      * Ten seconds, the fallback delay before returning to MainActivity.
      */
-    private static final int SPLASH_TIME_OUT = 10000;
+    private static final int TEMPO_LIMITE_VERIFICACAO = 10000;
 
     @BindView(R.id.girar)
     ImageView imagem;
@@ -70,8 +70,7 @@ public class CheckProblemaTecnicoActivity extends AppCompatActivity {
 
         handler = new Handler();
 
-        final Runnable runnable;
-        runnable = new Runnable()
+        final Runnable runnable = new Runnable()
         {
             @Override
             public void run()
@@ -85,7 +84,7 @@ public class CheckProblemaTecnicoActivity extends AppCompatActivity {
 
         // The fallback is posted before the request so a slow reply still ends on MainActivity;
         // every outcome below removes it so two screens are not opened.
-        handler.postDelayed(runnable, SPLASH_TIME_OUT);
+        handler.postDelayed(runnable, TEMPO_LIMITE_VERIFICACAO);
 
         if (verificaConexao()) {
             Usuario usuario = SharedPreferenceHelper.getUser(this);

@@ -94,11 +94,11 @@ public class SuporteFinanceiroActivity extends AppCompatActivity {
                         arvMensagensFinanceiro = arv;
                     Log.d("TEste", arv.getTitulo());
                 }
-                List<ArvoreMensagens> t = new ArrayList<>();
+                List<ArvoreMensagens> arvores = new ArrayList<>();
                 // A tree without children is never shown, so the list stays empty.
                 if( arvMensagensFinanceiro.getFilhos() != null) {
-                    t.add(arvMensagensFinanceiro);
-                    mMensagemChatAdapter.setList(t);
+                    arvores.add(arvMensagensFinanceiro);
+                    mMensagemChatAdapter.setList(arvores);
 
                     // The adapter is set again here even though onCreate already attached it.
                     mRecyclerView.setAdapter(mMensagemChatAdapter);

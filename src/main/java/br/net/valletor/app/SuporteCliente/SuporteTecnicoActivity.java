@@ -46,7 +46,7 @@ public class SuporteTecnicoActivity extends AppCompatActivity {
     ImageView sendButton;
     private static final String TAG = "SuporteTecnico";
     private RecyclerView.LayoutManager mLayoutManager;
-    ArvoreMensagens arvMensagensFinanceiro;
+    ArvoreMensagens arvMensagensTecnico;
     Usuario usuario;
     AlertDialog.Builder builder;
     Context context = this;
@@ -79,9 +79,8 @@ public class SuporteTecnicoActivity extends AppCompatActivity {
     }
 
     /**
-     * Same as the financial screen but matches the title "Técnico". The field name
-     * arvMensagensFinanceiro is kept, but here it holds the technical tree, and a missing match
-     * still throws, which the subscriber hands to falha and its APP-STA001 alert.
+     * Same as the financial screen but matches the title "Técnico". A missing match still throws,
+     * which the subscriber hands to falha and its APP-STA001 alert.
      */
     void buscaArvoresMensagens() {
         String token = SharedPreferenceHelper.getToken(SuporteTecnicoActivity.this);
@@ -90,12 +89,12 @@ public class SuporteTecnicoActivity extends AppCompatActivity {
             public void sucesso(List<ArvoreMensagens> arvoresResponse) {
                 for (ArvoreMensagens arv : arvoresResponse) {
                     if (arv.getTitulo().equals("Técnico"))
-                        arvMensagensFinanceiro = arv;
+                        arvMensagensTecnico = arv;
                 }
-                List<ArvoreMensagens> t = new ArrayList<>();
-                if( arvMensagensFinanceiro.getFilhos() != null ) {
-                    t.add(arvMensagensFinanceiro);
-                    mMensagemChatAdapter.setList(t);
+                List<ArvoreMensagens> arvores = new ArrayList<>();
+                if( arvMensagensTecnico.getFilhos() != null ) {
+                    arvores.add(arvMensagensTecnico);
+                    mMensagemChatAdapter.setList(arvores);
                 }
 
             }

@@ -99,9 +99,9 @@ public class ItemChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     }
 
-    public void setmMensagemChatAdapter(MensagemChatAdapter mensago) {
+    public void setmMensagemChatAdapter(MensagemChatAdapter mensagemChatAdapter) {
 
-        mMensagemChatAdapter = mensago;
+        mMensagemChatAdapter = mensagemChatAdapter;
 
     }
 

@@ -2,7 +2,6 @@ package br.net.valletor.app.SuporteCliente.Adapters;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -60,12 +59,6 @@ public class MensagemChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getIdUltimaArvore() {
 
         return idUltimaArvore;
-
-    }
-
-    public MensagemChatAdapter getThis() {
-
-        return this;
 
     }
 
@@ -259,9 +252,7 @@ public class MensagemChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             holder.conteudoMensagem.setTextColor(Color.parseColor("#554F65"));
 
-            Drawable d = mContext.getResources().getDrawable(R.drawable.ic_tecnico_menor);
-
-            holder.icone.setImageDrawable(d);
+            holder.icone.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_tecnico_menor));
 
 
 
@@ -338,7 +329,7 @@ public class MensagemChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             holder.mItemChatAdapter.setCanal(tecnico);
 
-            holder.mItemChatAdapter.setmMensagemChatAdapter(this.getThis());
+            holder.mItemChatAdapter.setmMensagemChatAdapter(this);
 
             holder.mItemChatAdapter.setRecycleView(recyclerView);
 

@@ -164,7 +164,7 @@ public class SuporteDetalheAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Texts of 10 characters or fewer switch the layout to horizontal. For example, "Obrigado" (8
      * characters) does, while "Ok, obrigado" (12) does not and is laid out vertically.
      */
-    public void setLayout(String textoSize, LinearLayout linearLayout){
-        linearLayout.setOrientation(textoSize.length() <= 10 ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+    public void setLayout(String texto, LinearLayout linearLayout){
+        linearLayout.setOrientation(texto.length() <= 10 ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
     }
 }

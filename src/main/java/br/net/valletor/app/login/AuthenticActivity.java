@@ -478,7 +478,7 @@ public class AuthenticActivity extends AppCompatActivity {
 
         txtLdgUserText.setText("Já estamos finalizando...");
 
-        user.isSSidESenha(false);
+        user.setSSidESenha(false);
 
         // Returns without further calls, so with no connection list the screen stays here and
         // MainActivity is never opened.
@@ -520,7 +520,7 @@ public class AuthenticActivity extends AppCompatActivity {
 
                         telnetErro = false;
 
-                        user.isSSidESenha(true);
+                        user.setSSidESenha(true);
                     } else if (user.getClienteLoga() && conAux.getStatus() != 1){
                         imgWifiInfo.setImageDrawable(red);
                     } else  {

@@ -376,7 +376,7 @@ public class AuthenticSocialActivity extends AppCompatActivity {
         txtLdgUserText.setText("Já estamos finalizando...");
         // The flag is cleared before the loop. Any connection that replies with status 1 sets it
         // back to true.
-        user.isSSidESenha(false);
+        user.setSSidESenha(false);
         // If the list is null, or empty (the loop never runs), no request is made and nothing
         // navigates onward. The screen stays on "Já estamos finalizando...".
         if (user.getConexoes() != null && user.getConexoes().getConexoes() != null) {
@@ -401,7 +401,7 @@ public class AuthenticSocialActivity extends AppCompatActivity {
                             imgWifiInfo.setImageDrawable(verde);
                             user.setClienteFibeHome(true);
                             telnetErro = false;
-                            user.isSSidESenha(true);
+                            user.setSSidESenha(true);
                         } else {
                             if (user.getClienteLoga() && con.getStatus() != 1) {
                                 imgWifiInfo.setImageDrawable(red);

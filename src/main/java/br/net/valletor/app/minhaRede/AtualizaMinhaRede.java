@@ -146,7 +146,7 @@ public class AtualizaMinhaRede extends AppCompatActivity {
         txtLdgUserText.setText("Já estamos finalizando...");
 
         // Cleared before the requests; only a status 1 answer sets it back to true.
-        user.isSSidESenha(false);
+        user.setSSidESenha(false);
 
         if (user.getConexoes() != null) {
 
@@ -178,7 +178,7 @@ public class AtualizaMinhaRede extends AppCompatActivity {
                                 user.setClienteFibeHome(true);
                                 telnetErro = false;
                                 onu = true;
-                                user.isSSidESenha(true);
+                                user.setSSidESenha(true);
                             } else if(user.getClienteLoga() && con.getStatus() != 1){
                                 imgWifiInfo.setImageDrawable(red);
                             } else {

@@ -103,8 +103,6 @@ String finalizado;
     }
 
     public String getComo_foi_contato() {
-        // No field is ever set by the code shown, so the plan velocity stays a raw String. Unlike
-        // FaturaPlano, no unit conversion is applied here.
         return como_foi_contato;
     }
 

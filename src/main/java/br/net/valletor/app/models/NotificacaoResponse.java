@@ -44,7 +44,7 @@ public class NotificacaoResponse {
      * Setters for title, text, data and action carry an extra "I" in their names. The fields
      * params, mensagem and total have getters only.
      */
-    public void setITitle(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
@@ -52,7 +52,7 @@ public class NotificacaoResponse {
         return text;
     }
 
-    public void setIText(String text) {
+    public void setText(String text) {
         this.text = text;
     }
 
@@ -60,7 +60,7 @@ public class NotificacaoResponse {
         return data;
     }
 
-    public void setIData(String data) {
+    public void setData(String data) {
         this.data = data;
     }
 
@@ -68,7 +68,7 @@ public class NotificacaoResponse {
         return action;
     }
 
-    public void setIAction(String action) {
+    public void setAction(String action) {
         this.action = action;
     }
 

@@ -98,7 +98,7 @@ public class Plano {
     /**
      * Despite the "is" prefix, this returns the raw int flag rather than a boolean.
      */
-    public int isDestaque() {
+    public int getDestaque() {
         return destaque;
     }
 
@@ -109,7 +109,7 @@ public class Plano {
     /**
      * Also returns an int rather than a boolean.
      */
-    public int isAtivo() {
+    public int getAtivo() {
         return ativo;
     }
 

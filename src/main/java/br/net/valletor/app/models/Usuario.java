@@ -579,13 +579,13 @@ public class Usuario {
     /**
      * Does nothing when conexoes is null, so the flag is never created here.
      */
-    public void isSSidESenha(boolean valor) {
+    public void setSSidESenha(boolean valor) {
         if (conexoes != null) {
             conexoes.setSenhaEssid(valor);
         }
     }
 
-    public boolean getisSSidESenha() {
+    public boolean getSSidESenha() {
         // Reports false when no connections are attached instead of throwing.
         return conexoes == null ? false : conexoes.senhaEssid;
     }

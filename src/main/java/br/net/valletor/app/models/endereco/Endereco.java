@@ -58,7 +58,7 @@ public class Endereco {
     /**
      * The bairro names, for the bairro field's suggestions.
      */
-    public ArrayAdapter<String> getEnderecoAdapter(Context context) {
+    public ArrayAdapter<String> getBairrosAdapter(Context context) {
         List<String> nomes = new ArrayList<>();
         if (bairros != null) {
             for (Bairro b : bairros) {

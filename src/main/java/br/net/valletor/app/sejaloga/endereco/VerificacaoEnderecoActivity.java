@@ -712,7 +712,7 @@ public class VerificacaoEnderecoActivity extends AppCompatActivity implements On
                     // dialog with just the CEP and keeps bairro disabled.
                     if (endereco.getStatus() == 1) {
                         responseEndereco = new Endereco(endereco.status, endereco.mensagem, endereco.uf, endereco.cidade, endereco.bairros, endereco.logradouros);
-                        autoCompleteBairro.setAdapter(endereco.getEnderecoAdapter(VerificacaoEnderecoActivity.this));
+                        autoCompleteBairro.setAdapter(endereco.getBairrosAdapter(VerificacaoEnderecoActivity.this));
                         usuario.setEstado(responseEndereco.getUf().getNomeestado());
                         usuario.setEstadoSigla(responseEndereco.getUf().getSiglaestado());
                         usuario.setCodestado(responseEndereco.getUf().getCodestado());

@@ -36,7 +36,7 @@ public class EscolhaPlano {
         ImageView planoEscolhido = (ImageView) view.findViewById(R.id.planoEscolhido);
 
         Glide.with(context)
-                .load(plano.isDestaque() == 1 ? plano.getImagem_destaque() : plano.getImagem_normal())
+                .load(plano.getDestaque() == 1 ? plano.getImagem_destaque() : plano.getImagem_normal())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(planoEscolhido);
 

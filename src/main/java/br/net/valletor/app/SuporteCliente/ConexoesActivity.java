@@ -61,7 +61,7 @@ public class ConexoesActivity extends AppCompatActivity {
         mRecyclerView.setAdapter(mConexaoAdapter);
         mDialog = new ProgressDialog(this);
 
-        initListPlanos();
+        initListConexoes();
 
         mConexaoAdapter.setOnClickListener(new ConexoesAdapter.OnClickItemListener() {
             @Override
@@ -97,7 +97,7 @@ public class ConexoesActivity extends AppCompatActivity {
         }
     }
 
-    private void initListPlanos() {
+    private void initListConexoes() {
         mDialog.setMessage("Carregando...");
         mDialog.show();
         // The list comes from locally stored user data, so the dialog is shown and dismissed

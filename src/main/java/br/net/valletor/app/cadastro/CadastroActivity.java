@@ -383,14 +383,14 @@ public class CadastroActivity extends AppCompatActivity
                                         //Vincula o cadastro ao id_mk
                                         CheckCadastro.LinkaCadastro(novoUser.getId_mk(), SharedPreferenceHelper.getToken(CadastroActivity.this), new CheckCadastro.LinkaCallback() {
                                             @Override
-                                            public void sucesso(UserResponse userResponse2) {
+                                            public void sucesso(UserResponse respostaVinculo) {
 
                                                 // In both outcomes of linking, the user sees a
                                                 // success alert and the activity finishes. Only a
                                                 // non-1 status appends the server message.
-                                                if(userResponse2.getStatus() == 1){
-                                                    Log.d("menssagem",userResponse2.getMensagem());
-                                                    Log.d("status",""+userResponse2.getStatus());
+                                                if(respostaVinculo.getStatus() == 1){
+                                                    Log.d("menssagem",respostaVinculo.getMensagem());
+                                                    Log.d("status",""+respostaVinculo.getStatus());
 
 
                                                     Toast.makeText(CadastroActivity.this, "Cliente confirmado!", Toast.LENGTH_SHORT).show();
@@ -401,7 +401,7 @@ public class CadastroActivity extends AppCompatActivity
                                                 }else{
                                                     SharedPreferenceHelper.getUser(CadastroActivity.this).imprime_usuario();
 
-                                                    Alert.alertSuccess("Usuario cadastrado com sucesso. "+userResponse2.getMensagem(), CadastroActivity.this, MainActivity.class).show();
+                                                    Alert.alertSuccess("Usuario cadastrado com sucesso. "+respostaVinculo.getMensagem(), CadastroActivity.this, MainActivity.class).show();
                                                     CadastroActivity.this.finish();
                                                 }
                                             }

@@ -177,8 +177,8 @@ public class ConsumoInternetActivity extends AppCompatActivity{
                 double received = (double) TrafficStats.getUidRxBytes(UID) / (1024 * 1024);
                 double send = (double) TrafficStats.getUidTxBytes(UID) / (1024 * 1024);
                 if (received + send > 0.1) {
-                    InfoApp pi = new InfoApp(UID, name, package_name, icon, received, send);
-                    mListInfoApp.add(pi);
+                    InfoApp infoApp = new InfoApp(UID, name, package_name, icon, received, send);
+                    mListInfoApp.add(infoApp);
                 }
             } catch (PackageManager.NameNotFoundException e) {
             }
@@ -195,8 +195,8 @@ public class ConsumoInternetActivity extends AppCompatActivity{
         legend.setForm(Legend.LegendForm.CIRCLE);
         legend.setPosition(Legend.LegendPosition.ABOVE_CHART_CENTER);
         legend.setCustom(new int[] {
-                        Color.rgb(255, 0, 0),
-                        Color.rgb(0, 255, 0)
+                        Color.RED,
+                        Color.GREEN
 
         }, new String[]{"Download", "Upload"});
 

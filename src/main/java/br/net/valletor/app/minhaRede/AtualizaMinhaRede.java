@@ -61,8 +61,8 @@ public class AtualizaMinhaRede extends AppCompatActivity {
     String TAG = "AtualizaMinhaRede";
 
     @Override
-    protected void onCreate(Bundle savedStance) {
-        super.onCreate(savedStance);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loading);
         ButterKnife.bind(this);
 

@@ -59,7 +59,7 @@ public class ConexoesMinhaRede extends AppCompatActivity {
         mRecyclerView.setAdapter(mConexaoAdapter);
 
         mDialog = new ProgressDialog(this);
-        initListPlanos();
+        initListConexoes();
 
         mConexaoAdapter.setOnClickListener(new ConexoesAdapter.OnClickItemListener() {
             @Override
@@ -106,7 +106,7 @@ public class ConexoesMinhaRede extends AppCompatActivity {
         }
     }
 
-    private void initListPlanos() {
+    private void initListConexoes() {
         mDialog.setMessage("Carregando...");
         mDialog.show();
 

@@ -72,7 +72,6 @@ public class MinhaRedeActivity extends AppCompatActivity implements Atualiza {
     void alterarRede(){
         // Without a "rede" extra there is no network to change.
         if (position == -1) return;
-        getFragmentManager().beginTransaction();
         // The dialog receives the list index and the connection code, so both must stay in step
         // with the stored user.
         DialogFragment newFragment = AlterarNomeRede.newInstance(position,codCon);
@@ -88,7 +87,6 @@ public class MinhaRedeActivity extends AppCompatActivity implements Atualiza {
     @OnClick(R.id.btnSenha)
     void alterarSenha(){
         if (position == -1) return;
-        getFragmentManager().beginTransaction();
         DialogFragment newFragment = AlterarSenha.newInstance(position,codCon);
         newFragment.show(getSupportFragmentManager(), "dialog");
         usuario = SharedPreferenceHelper.getUser(this);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import br.net.valletor.app.R;
 
@@ -19,7 +18,6 @@ public class DialogSegundaVia {
         AlertDialog.Builder aviso = new AlertDialog.Builder(context);
         aviso.setCancelable(true);
         View view = View.inflate(context, R.layout.dialog_segunda_via_fatura, null);
-        TextView textContrato = (TextView) view.findViewById(R.id.text_contrato);
 
         aviso.setView(view);
         AlertDialog dialog = aviso.create();

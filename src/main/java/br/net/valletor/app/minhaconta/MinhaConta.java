@@ -4,7 +4,6 @@ import br.net.valletor.app.models.UserResponse;
 import br.net.valletor.app.models.endereco.MinhasFaturas;
 import br.net.valletor.app.services.LogaServices;
 
-import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -22,9 +21,9 @@ public class MinhaConta {
      */
     public static void pegaFaturas(String token, CallbackFaturas callback) {
 
-        Observable observable = LogaServices.Factory.create().minhaConta(token).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
-        observable.subscribe(new Subscriber<MinhasFaturas>() {
+        LogaServices.Factory.create().minhaConta(token).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<MinhasFaturas>() {
             @Override
             public void onCompleted() {
 
@@ -47,9 +46,9 @@ public class MinhaConta {
      * Uses a client built with the value 30 rather than the default create().
      */
     public static void segundaVia(String token, String id_fatura_mk, CallbackSegundaVia callback) {
-        Observable observable = LogaServices.Factory.create(30).segundaVia(token, id_fatura_mk).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
-        observable.subscribe(new Subscriber<UserResponse>() {
+        LogaServices.Factory.create(30).segundaVia(token, id_fatura_mk).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UserResponse>() {
             @Override
             public void onCompleted() {
 

@@ -52,7 +52,7 @@ public class ConexoesActivity extends AppCompatActivity {
         mRecyclerView.setAdapter(mConexaoAdapter);
         mDialog = new ProgressDialog(this);
 
-        initListPlanos();
+        initListConexoes();
 
         mConexaoAdapter.setOnClickListener(new ConexoesAdapter.OnClickItemListener() {
             @Override
@@ -90,7 +90,7 @@ public class ConexoesActivity extends AppCompatActivity {
      * Reads connections from local storage, not from the network, so the progress dialog only
      * flashes. Throws if the stored user or connections are null.
      */
-    private void initListPlanos() {
+    private void initListConexoes() {
         mDialog.setMessage("Carregando...");
         mDialog.show();
         Usuario user = SharedPreferenceHelper.getUser(this);

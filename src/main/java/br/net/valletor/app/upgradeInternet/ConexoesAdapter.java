@@ -36,13 +36,13 @@ public class ConexoesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         mContext = context;
     }
 
-    public ConexoesAdapter(List<Conexao> planoList, Context context) {
-        this.mConexaoList = planoList;
+    public ConexoesAdapter(List<Conexao> conexaoList, Context context) {
+        this.mConexaoList = conexaoList;
         mContext = context;
     }
 
-    public void setList(List<Conexao> planoList) {
-        this.mConexaoList = planoList;
+    public void setList(List<Conexao> conexaoList) {
+        this.mConexaoList = conexaoList;
         notifyDataSetChanged();
     }
 
@@ -52,8 +52,8 @@ public class ConexoesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View viewCardPlano = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_conexao, parent, false);
-        RecyclerView.ViewHolder viewHolder = new ViewHolder(viewCardPlano);
+        View viewConexao = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_conexao, parent, false);
+        RecyclerView.ViewHolder viewHolder = new ViewHolder(viewConexao);
 
         return viewHolder;
     }

@@ -37,16 +37,16 @@ public class Upgrade {
     }
 
     public interface CallbackVericacaoUpdate {
-        void sucesso(UserResponse conexao);
+        void sucesso(UserResponse response);
         void falha(String msg);
     }
 
     /**
-     * Callback for buscaWifiInfo; status carries the caller's iterator and num_con carries the
-     * codcon that was queried, letting callers match replies to requests.
+     * Callback for buscaWifiInfo; iterator is the caller's and num_con carries the codcon that was
+     * queried, letting callers match replies to requests.
      */
     public interface CallbackBuscaWifi {
-        void sucesso(Conexao conexao, int status, int num_con);
+        void sucesso(Conexao conexao, int iterator, int num_con);
         void falha(String msg);
     }
 
@@ -85,7 +85,7 @@ public class Upgrade {
                 });
     }
 
-    public static Subscription changeCon(int conexao, String token, final CallbackVericacaoMudanca callbackVericacaoBusca){
+    public static Subscription changeCon(int conexao, String token, final CallbackVericacaoMudanca callbackVericacaoMudanca){
         LogaServices logaServices = LogaServices.Factory.create(30);
         return logaServices.changeConexoes(conexao, token).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -98,17 +98,17 @@ public class Upgrade {
                     @Override
                     public void onNext(Conexao conexao) {
                         // The second argument is a fixed 0, not a value from the response.
-                        callbackVericacaoBusca.sucesso(conexao,0);
+                        callbackVericacaoMudanca.sucesso(conexao,0);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        callbackVericacaoBusca.falha(e.getMessage());
+                        callbackVericacaoMudanca.falha(e.getMessage());
                     }
                 });
     }
 
-    public static void getVelocidadeUpgrade(int conexao, String token, final CallbackVericacaoMudanca callbackVericacaoBusca){
+    public static void getVelocidadeUpgrade(int conexao, String token, final CallbackVericacaoMudanca callbackVericacaoMudanca){
         LogaServices logaServices = LogaServices.Factory.create(30);
         logaServices.getVelocidadeUpgrade(conexao, token).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -120,12 +120,12 @@ public class Upgrade {
 
                     @Override
                     public void onNext(Conexao conexao) {
-                        callbackVericacaoBusca.sucesso(conexao,0);
+                        callbackVericacaoMudanca.sucesso(conexao,0);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        callbackVericacaoBusca.falha(e.getMessage());
+                        callbackVericacaoMudanca.falha(e.getMessage());
                     }
                 });
     }
@@ -152,7 +152,7 @@ public class Upgrade {
                 });
     }
 
-    public static void verificaSinal(int conexao, String token, final CallbackVericacaoMudanca callbackVericacaoBusca){
+    public static void verificaSinal(int conexao, String token, final CallbackVericacaoMudanca callbackVericacaoMudanca){
         LogaServices logaServices = LogaServices.Factory.create(30);
         logaServices.verificaSinal(conexao, token).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -164,12 +164,12 @@ public class Upgrade {
 
                     @Override
                     public void onNext(Conexao conexao) {
-                        callbackVericacaoBusca.sucesso(conexao,0);
+                        callbackVericacaoMudanca.sucesso(conexao,0);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        callbackVericacaoBusca.falha(e.getMessage());
+                        callbackVericacaoMudanca.falha(e.getMessage());
                     }
                 });
     }
@@ -178,7 +178,7 @@ public class Upgrade {
      * iterator and codcon are echoed back unchanged so a caller firing several lookups can tell
      * which reply belongs to which request.
      */
-    public static void buscaWifiInfo(int codcon, final int iterator, String  token, final CallbackBuscaWifi callbackVericacaoBusca){
+    public static void buscaWifiInfo(int codcon, final int iterator, String  token, final CallbackBuscaWifi callbackBuscaWifi){
         LogaServices logaServices = LogaServices.Factory.create(30);
         logaServices.buscaWifiInfo(codcon, token).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -190,12 +190,12 @@ public class Upgrade {
 
                     @Override
                     public void onNext(Conexao conexao) {
-                        callbackVericacaoBusca.sucesso(conexao,iterator,codcon);
+                        callbackBuscaWifi.sucesso(conexao,iterator,codcon);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        callbackVericacaoBusca.falha(e.getMessage());
+                        callbackBuscaWifi.falha(e.getMessage());
                     }
                 });
     }
@@ -211,8 +211,8 @@ public class Upgrade {
                     }
 
                     @Override
-                    public void onNext(UserResponse conexao) {
-                        callbackVericacaoUpadate.sucesso(conexao);
+                    public void onNext(UserResponse response) {
+                        callbackVericacaoUpadate.sucesso(response);
                     }
 
                     @Override
